@@ -1,0 +1,44 @@
+package cn.tellazo.base.interfaces;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+/**
+ *
+ * 项目中 activity  继承这个接口  提供必要的activity方法
+ *
+ */
+public interface IBaseInterface {
+
+    /**
+     * Each overload forwards isNeedFinish. They differ only in an optional Bundle and request
+     * code.
+     */
+    void jumpActivity(Class<? extends Activity> clazz, boolean isNeedFinish);
+
+    void jumpActivity(Class<? extends Activity> clazz, Bundle bundle, boolean isNeedFinish);
+
+    void jumpActivityForResult(Class<? extends Activity> clazz, int requestCode, boolean isNeedFinish);
+
+    void jumpActivityForResult(Class<? extends Activity> clazz, Bundle bundle, int requestCode, boolean isNeedFinish);
+
+    void jumpActivity(Class<? extends Activity> clazz, int requestCode, boolean isNeedFinish);
+
+    void jumpActivity(Class<? extends Activity> clazz, Bundle bundle, int requestCode, boolean isNeedFinish);
+
+    void jumpActivity(Intent intent, boolean isNeedFinish);
+
+    /**
+     * The show overloads take either literal text or a string resource id.
+     */
+    void show(String text);
+
+    void show(int msgId);
+
+    <E extends View> E getView(int viewId);
+
+    boolean isLogined();
+
+}

@@ -1,0 +1,7 @@
+package cn.tellazo.hdzx.event;
+
+/**
+ * Carries no data; CircleManagerFragment hides its add view and reloads on receipt.
+ */
+public class CircleCreateEvent {
+}

@@ -1,0 +1,7 @@
+package cn.tellazo.hdzx.event;
+
+/**
+ * 用户登出事件
+ */
+public class LogoutEvent {
+}

@@ -1,0 +1,46 @@
+package cn.tellazo.hdzx.fragment.onlineCalss;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+
+import cn.tellazo.hdzx.R;
+import cn.tellazo.hdzx.databinding.FragmentNewMycollectOnlineBinding;
+
+import com.norvelix.android.base.fragment.BaseLazyLoadFragment;
+
+/**
+ * Holds the course list and the live list in one container and switches between them with two
+ * icons.
+ */
+public class NewMyCollectionFragment extends BaseLazyLoadFragment {
+
+
+    FragmentNewMycollectOnlineBinding fragmentNewMycollectOnlineBinding;
+    MyOnlineClassFragment myOnlineClassFragment;
+    MyCollectOnlineLiveFragment myCollectOnlineLiveFragment;
+    @Override
+    public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_new_mycollect_online, container, false);
+        fragmentNewMycollectOnlineBinding = DataBindingUtil.bind(view);
+        return view;
+    }
+
+    @Override
+    public void initData() {
+        myOnlineClassFragment = MyOnlineClassFragment.newInstance(1);
+        myCollectOnlineLiveFragment = new MyCollectOnlineLiveFragment();
+        // Both children are added once. The icons only show or hide them, so neither is recreated
+        // and each keeps its loaded list.
+        getChildFragmentManager().beginTransaction().add(R.id.fl, myOnlineClassFragment).add(R.id.fl, myCollectOnlineLiveFragment).show(myOnlineClassFragment).hide(myCollectOnlineLiveFragment).commit();
+        fragmentNewMycollectOnlineBinding.ivCouseCollect.setOnClickListener(v -> {
+            getChildFragmentManager().beginTransaction().show(myOnlineClassFragment).hide(myCollectOnlineLiveFragment).commit();
+        });
+        fragmentNewMycollectOnlineBinding.ivLiveCollect.setOnClickListener(v -> {
+            getChildFragmentManager().beginTransaction().show(myCollectOnlineLiveFragment).hide(myOnlineClassFragment).commit();
+        });
+    }
+}
