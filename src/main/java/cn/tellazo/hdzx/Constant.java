@@ -19,7 +19,8 @@ public class Constant {
      */
     public static String BaseImagesDir = Utils.getRootFilePath() + "image/";
 
-    public static String Host = "https://api.example/";
+    // The system property hdzx.host points the app at another server (the backend stand-in).
+    public static String Host = System.getProperty("hdzx.host", "https://api.example/");
 
     /**
      * These route paths start with "/" and are not joined to Host, so they stay independent of the
@@ -261,7 +262,7 @@ public class Constant {
     public static final String API_CIRCLE_CREATE_SELECT = Host+"api.circle/lists";
 
     //获取省市
-    public static final String API_GET_ADDRESS = Host+"/api.setting/getAreaList";
+    public static final String API_GET_ADDRESS = Host+"api.setting/getAreaList";
 
 
     //圈子话题列表

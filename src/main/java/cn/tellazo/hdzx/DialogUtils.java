@@ -236,7 +236,7 @@ public class DialogUtils {
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
 
-        List<Pair<RecyclerViewItemViewEnum, IdNameBean>> dataList = new ArrayList<>();
+        List<Pair<RecyclerViewItemViewEnum, Object>> dataList = new ArrayList<>();
         for (String item : reasonStringArray) {
             IdNameBean agreementBlock = new IdNameBean();
             agreementBlock.name = item;
@@ -248,10 +248,10 @@ public class DialogUtils {
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 // Keeps a single selection: every item is cleared and then only the tapped
                 // position is marked, so at most one reason is ever selected.
-                for (Pair<RecyclerViewItemViewEnum, IdNameBean> item : adapter.getDatas()) {
-                    item.second.selected = false;
+                for (Pair<RecyclerViewItemViewEnum, Object> item : adapter.getDatas()) {
+                    ((IdNameBean) item.second).selected = false;
                 }
-                adapter.getDatas().get(position).second.selected = true;
+                ((IdNameBean) adapter.getDatas().get(position).second).selected = true;
                 adapter.notifyDataSetChanged();
             }
 
@@ -273,9 +273,9 @@ public class DialogUtils {
             if (rightBtnCallBack != null) {
                 String value = "";
                 // With nothing selected, the callback receives an empty string rather than null.
-                for (Pair<RecyclerViewItemViewEnum, IdNameBean> item : adapter.getDatas()) {
-                    if (item.second.selected) {
-                        value = item.second.name;
+                for (Pair<RecyclerViewItemViewEnum, Object> item : adapter.getDatas()) {
+                    if (((IdNameBean) item.second).selected) {
+                        value = ((IdNameBean) item.second).name;
                     }
                 }
                 rightBtnCallBack.run(value);

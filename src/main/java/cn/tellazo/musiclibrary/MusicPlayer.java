@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.Build;
 
+import cn.tellazo.musiclibrary.binder.IPlayerService;
 import cn.tellazo.musiclibrary.helpers.MusicPlaybackTrack;
 
 /**

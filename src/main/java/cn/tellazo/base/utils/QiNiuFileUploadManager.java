@@ -37,11 +37,24 @@ public class QiNiuFileUploadManager {
     private UploadManager uploadManager;
 
     public QiNiuFileUploadManager() {
-        Configuration config = new Configuration.Builder()
+        Configuration config = builder()
                 .responseTimeout(60)
                 .build();
         uploadManager = new UploadManager(config);
         initQiNiu();
+    }
+
+    /**
+     * A configuration builder whose upload host is the system property hdzx.qiniu.upload when that
+     * is set (the backend stand-in); unset, the SDK's default zone stays.
+     */
+    public static Configuration.Builder builder() {
+        Configuration.Builder builder = new Configuration.Builder();
+        String host = System.getProperty("hdzx.qiniu.upload");
+        if (host != null) {
+            builder.zone(new com.qiniu.android.common.FixedZone(new String[]{host})).useHttps(false);
+        }
+        return builder;
     }
 
     /**

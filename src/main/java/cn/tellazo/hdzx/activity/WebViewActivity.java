@@ -1,5 +1,6 @@
 package cn.tellazo.hdzx.activity;
 
+import cn.tellazo.base.utils.QiNiuFileUploadManager;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
@@ -923,9 +924,8 @@ public class WebViewActivity extends TellaZoBaseActivity {
     }
 
     private void initPicUpload() {
-        com.qiniu.android.storage.Configuration config = new com.qiniu.android.storage.Configuration.Builder()
-                .useConcurrentResumeUpload(true)
-                .concurrentTaskCount(3)
+        // The served Qiniu SDK (7.3.15) has no concurrent resume upload settings.
+        com.qiniu.android.storage.Configuration config = QiNiuFileUploadManager.builder()
                 .responseTimeout(180)
                 .build();
         uploadManager = new UploadManager(config);

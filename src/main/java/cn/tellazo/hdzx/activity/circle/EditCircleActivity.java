@@ -195,7 +195,7 @@ public class EditCircleActivity extends NewBaseActivity<ActivityEditCircleBindin
             // so the request always carries the uploaded address. On success the event is posted,
             // the loading dialog is closed and the screen finishes. On error only the dialog is
             // closed, so the user can retry.
-            Observable.create(e -> LocalMediaUtils.uploadImage(mCurrentImageUrl, e, qiNiuFileUploadManager))
+            Observable.<String>create(e -> LocalMediaUtils.uploadImage(mCurrentImageUrl, e, qiNiuFileUploadManager))
                     .doOnNext(s -> builder.img((String) s))
                     .map(s -> builder.build())
                     .flatMap(createCircleBO -> isEditCircle? IpiService.postEditCircle(this,createCircleBO):IpiService.postApplyCircle(this, createCircleBO))

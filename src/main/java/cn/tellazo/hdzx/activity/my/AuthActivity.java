@@ -1,5 +1,6 @@
 package cn.tellazo.hdzx.activity.my;
 
+import cn.tellazo.base.utils.QiNiuFileUploadManager;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
@@ -185,7 +186,7 @@ public class AuthActivity extends TellaZoBaseActivity {
     }
 
     private void initPicUpload() {
-        Configuration config = new Configuration.Builder().responseTimeout(60).build();
+        Configuration config = QiNiuFileUploadManager.builder().responseTimeout(60).build();
         uploadManager = new UploadManager(config);
         progressDialog = new ProgressDialog(AuthActivity.this);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);

@@ -1,5 +1,6 @@
 package cn.tellazo.hdzx.activity.my;
 
+import cn.tellazo.base.utils.QiNiuFileUploadManager;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
@@ -461,7 +462,7 @@ public class MyInfoActivity extends TellaZoBaseActivity {
 
     private void initPicUpload(){
         //修改图片上传时超时时间
-        Configuration config = new Configuration.Builder()
+        Configuration config = QiNiuFileUploadManager.builder()
                 .responseTimeout(60)
                 .build();
         uploadManager = new UploadManager(config);
