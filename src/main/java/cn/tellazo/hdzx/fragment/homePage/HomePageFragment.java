@@ -146,7 +146,7 @@ public class HomePageFragment extends BaseLazyLoadFragment {
     RecyclerView rvLastSalon;
     @ViewInject(R.id.rl_last_salon)
     RelativeLayout rlLastSalon;
-
+    @ViewInject(R.id.circleFrame)
     RecyclerView circleFrame;
 
     public static HomePageFragment newInstance() {
