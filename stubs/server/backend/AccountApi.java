@@ -108,7 +108,9 @@ final class AccountApi {
             page.addProperty("vip_state", "1".equals(BackendServer.str(user, "isvip")) ? 1 : 0);
             return page;
         });
-        s.route("api.setting/getQiniuToken", r -> obj("token", "qiniu-" + System.nanoTime(),
+        // Qiniu's form of an upload token, access key:sign:URL-safe Base64 of the put policy, which the SDK reads.
+        s.route("api.setting/getQiniuToken", r -> obj("token", "qiniu-" + System.nanoTime() + ":sign:" + java.util.Base64.getUrlEncoder()
+                .encodeToString(("{\"scope\":\"hdzx\",\"deadline\":" + (System.currentTimeMillis() / 1000 + 3600) + "}").getBytes()),
                 "qiniu_domain", s.base + "files/"));
     }
 

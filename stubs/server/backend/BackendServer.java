@@ -159,6 +159,19 @@ public final class BackendServer {
         System.setProperty("hdzx.qiniu.upload", "127.0.0.1:" + server.getAddress().getPort());
     }
 
+    /** Back to the seeded state: every test starts from the same data, with nobody logged in. */
+    public synchronized void reset() {
+        for (String key : new ArrayList<>(db.keySet())) db.remove(key);
+        try {
+            loadSeed();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        tokens.clear();
+        smsCodes.clear();
+        received.clear();
+    }
+
     public void route(String path, Handler h) {
         routes.put(path.startsWith("/") ? path : "/" + path, h);
     }

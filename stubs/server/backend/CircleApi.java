@@ -234,7 +234,7 @@ public final class CircleApi {
             return list(s, r, rows, m -> {
                 JsonObject u = user(s, str(m, "userid"));
                 boolean self = me.equals(str(m, "userid"));
-                return obj("member_id", num(m, "member_id"), "status", num(m, "status"), "level", num(m, "level"),
+                return obj("member_id", num(m, "member_id"), "user_id", str(m, "userid"), "status", num(m, "status"), "level", num(m, "level"),
                         "is_self", self ? 1 : 0, "is_edit", !self && num(m, "level") > num(mine, "level") ? 1 : 0,
                         "username", str(u, "username"), "headimgurl", str(u, "headimgurl"));
             });

@@ -3,7 +3,8 @@
  * and video courses, free claims, collections, study progress and counts, comments with likes and
  * replies, evaluations, the member card, my online classes, gifts and collected lives. Orders for
  * buying, gifting, the price difference and the card are created unpaid; only markPaid, called by
- * a test, pays one. The course media are one-second silent WAV files served under files/media/.
+ * a test, pays one. The course media are silent WAV files served under files/media/: six minutes for
+ * a trial course (so that the five-minute trial limit can be reached), one second for the others.
  */
 package backend;
 
@@ -36,10 +37,12 @@ public final class CourseApi {
     }
 
     static void register(BackendServer s) {
-        byte[] wav = wav();
+        byte[] second = wav(1), sixMinutes = wav(360);
         for (JsonObject c : s.filter("courses", c -> true)) {
             for (String k : new String[]{"app_audio_url", "app_video_url"}) {
-                if (str(c, k).startsWith(s.fileUrl(""))) s.putFile(str(c, k).substring(s.fileUrl("").length()), wav);
+                if (str(c, k).startsWith(s.fileUrl(""))) {
+                    s.putFile(str(c, k).substring(s.fileUrl("").length()), c.get("is_attempt").getAsInt() == 1 ? sixMinutes : second);
+                }
             }
         }
         s.route("api.OnlineCourse/index", r -> {
@@ -156,7 +159,8 @@ public final class CourseApi {
         });
         s.route("api.OnlineCourse/buy_card_new", r -> {
             JsonObject offer = s.require("card_offers", "id", r.get("card_id"));
-            if (r.get("paypwd") != null && !r.get("paypwd").equals(str(r.user(), "paypwd"))) throw new ApiError(0, "支付密码错误");
+            JsonObject pwd = s.find("pay_passwords", "userid", r.userId());
+            if (r.get("paypwd") != null && (pwd == null || !r.get("paypwd").equals(str(pwd, "pwd")))) throw new ApiError(0, "支付密码错误");
             JsonObject o = order(s, r, "card", str(offer, "price"));
             o.addProperty("card_id", str(offer, "id"));
             o.add("days", offer.get("days"));
@@ -433,14 +437,17 @@ public final class CourseApi {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(seconds * 1000));
     }
 
-    /** One second of silence: WAV, 8 kHz, mono, 8-bit. */
-    private static byte[] wav() {
-        int n = 8000;
+    /**
+     * Seconds of silence: WAV, A-law, 8 kHz, mono. The player reads its length and seeks in it, and
+     * with no A-law decoder under Robolectric it keeps time by its own clock (the test's).
+     */
+    private static byte[] wav(int seconds) {
+        int n = 8000 * seconds;
         ByteBuffer b = ByteBuffer.allocate(44 + n).order(ByteOrder.LITTLE_ENDIAN);
         b.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + n).put("WAVEfmt ".getBytes(StandardCharsets.US_ASCII))
-                .putInt(16).putShort((short) 1).putShort((short) 1).putInt(8000).putInt(8000).putShort((short) 1).putShort((short) 8)
+                .putInt(16).putShort((short) 6).putShort((short) 1).putInt(8000).putInt(8000).putShort((short) 1).putShort((short) 8)
                 .put("data".getBytes(StandardCharsets.US_ASCII)).putInt(n);
-        while (b.hasRemaining()) b.put((byte) 0x80);
+        while (b.hasRemaining()) b.put((byte) 0xD5);
         return b.array();
     }
 }

@@ -230,11 +230,19 @@ public final class MainApi {
         JsonElement t = c.get("create_time");
         String time = t.getAsString().matches("\\d+") ? LocalDateTime.ofEpochSecond(t.getAsLong(), 0, java.time.ZoneOffset.ofHours(8)).format(MINUTE)
                 : t.getAsString().substring(0, Math.min(16, t.getAsString().length()));
+        JsonArray earlier = new JsonArray();
+        for (int i = 0; i < back.size() - 1; i++) earlier.add(replyOf(back.get(i)));
         JsonObject m = obj("id", str(c, "id"), "type", "1", "userid", str(c, "userid"), "pid", pid, "content", str(c, "content"),
                 "self_content", selfContent, "self_reply_content", back.isEmpty() ? "" : str(back.get(back.size() - 1), "content"),
-                "create_time_text", time, "reply_list", new JsonArray());
+                "create_time_text", time, "reply_list", earlier);
         for (java.util.Map.Entry<String, JsonElement> e : obj(more).entrySet()) m.add(e.getKey(), e.getValue());
         return m;
+    }
+
+    /** One of the user's earlier answers to a message, as MessageBean.ReplyBean reads it. */
+    private static JsonObject replyOf(JsonObject b) {
+        return obj("id", str(b, "id"), "userid", str(b, "userid"), "replyid", str(b, "replyid"), "pid", str(b, "pid"), "type", "1",
+                "content", str(b, "content"), "create_time", str(b, "create_time"));
     }
 
     private static JsonObject article(BackendServer s, JsonObject comment) {
@@ -248,7 +256,13 @@ public final class MainApi {
         String content = r.get("comment_content", "").trim();
         if (content.isEmpty()) throw new ApiError(0, "请输入内容");
         JsonObject to = s.find("comment_messages", "id", r.get("dpid", ""));
-        if (to != null && uid.equals(str(to, "to_userid"))) to.addProperty("self_reply_content", content);
+        if (to != null && uid.equals(str(to, "to_userid"))) {
+            if (!str(to, "self_reply_content").isEmpty()) {
+                to.getAsJsonArray("reply_list").add(replyOf(obj("id", to.getAsJsonArray("reply_list").size() + 1, "userid", uid,
+                        "replyid", str(to, "userid"), "pid", str(to, "id"), "content", str(to, "self_reply_content"))));
+            }
+            to.addProperty("self_reply_content", content);
+        }
         String replyTo = r.get("replyid", "");
         if (!replyTo.equals(uid) && s.find("users", "userid", replyTo) != null) {
             String pid = r.get("pid", "0");

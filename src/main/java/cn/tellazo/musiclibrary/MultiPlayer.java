@@ -915,6 +915,7 @@ public class MultiPlayer implements Player.EventListener {
                 }
             } else {
                 stop(false);
+                mPlayPosition = pos;
                 play();
                 mService.get().notifyChange("cn.tellazo.musiclibrary.metachanged");
             }

@@ -36,19 +36,54 @@ public abstract class AppTest {
 
     protected static final BackendServer server = BackendServer.start();
 
-    /** Runs the main looper until the condition holds; fails after ten seconds. */
+    /**
+     * Runs the main looper until the condition holds and then until none of the app's requests is
+     * under way, so that no late reply changes the screen after the wait; fails after twenty seconds.
+     * The condition is not asked again once it held (it may take what it finds).
+     */
     protected static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 20_000;
+        boolean held = false;
         while (System.currentTimeMillis() < end) {
+            boolean answered = requestsUnderWay() == 0;
             shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return;
+            held = held || condition.getAsBoolean();
+            if (held && answered && requestsUnderWay() == 0) {
+                long took = System.currentTimeMillis() - end + 20_000;
+                System.out.println("STABSLOW " + took + " ms waiting for " + what + " at " + System.currentTimeMillis());
+                return;
+            }
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
         }
-        fail("timed out waiting for " + what);
+        fail("timed out waiting for " + what + (held ? " (it held; replies were still under way)" : ""));
+    }
+
+    /**
+     * Lets the replies of the app's requests still under way arrive in the test that made them:
+     * left over, they would run in the next test (its main looper) against screens it never opened.
+     */
+    @org.junit.After
+    public void letRequestsFinish() {
+        try {
+            waitFor("the requests under way", () -> true);
+        } finally {
+            endScreens();
+        }
+    }
+
+    /** The app's requests (HttpPostHelper's and xUtils') sent or queued whose replies are not yet posted to the main looper. */
+    private static int requestsUnderWay() {
+        int n = 0;
+        for (Object client : new Object[]{org.robolectric.util.ReflectionHelpers.getStaticField(HttpPostHelper.class, "client"),
+                org.robolectric.util.ReflectionHelpers.getStaticField(com.lidroid.xutils.HttpUtils.class, "CLIENT")}) {
+            okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) client).dispatcher();
+            n += calls.runningCallsCount() + calls.queuedCallsCount();
+        }
+        return n;
     }
 
     /** A later start: the user agreed to the privacy terms on an earlier one. */
@@ -63,8 +98,15 @@ public abstract class AppTest {
         final LoginResultBean[] result = new LoginResultBean[1];
         java.util.HashMap<String, String> params = new java.util.HashMap<>();
         params.put("mobile", mobile);
-        HttpPostHelper.httpPost(app(), Constant.API_GET_PHONE_CHECK_CODE, new HttpCallBack(), params);
-        waitFor("sms code", () -> server.smsCode(mobile) != null);
+        final boolean[] sent = new boolean[1];
+        // Waits for this request's reply: a code issued to the mobile earlier is no longer valid then.
+        HttpPostHelper.httpPost(app(), Constant.API_GET_PHONE_CHECK_CODE, new HttpCallBack() {
+            @Override
+            public void successCallBack(String data) {
+                sent[0] = true;
+            }
+        }, params);
+        waitFor("sms code", () -> sent[0]);
         params.put("type", "2");
         params.put("sms_code", server.smsCode(mobile));
         HttpPostHelper.httpPost(app(), Constant.API_LOGIN, new HttpCallBack() {
@@ -86,9 +128,41 @@ public abstract class AppTest {
         return launch(type, new Intent(app(), type));
     }
 
+    private static final List<ActivityController<?>> launched = new ArrayList<>();
+
+    /** Each test starts from the seeded state of the stand-in, with nobody logged in there. */
+    @org.junit.Before
+    public void resetBackend() {
+        server.reset();
+    }
+
+    /**
+     * Ends the screens the test launched, newest first, so that their EventBus subscriptions (one
+     * EventBus per JVM) and loading dialogs do not reach into the next test.
+     */
+    private static void endScreens() {
+        List<ActivityController<?>> screens = new ArrayList<>(launched);
+        launched.clear();
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            if (!screens.get(i).get().isDestroyed()) screens.get(i).pause().stop().destroy();
+        }
+    }
+
+    /** The controller of a screen this test launched, to take it through its lifecycle as the system would. */
+    protected static ActivityController<?> controllerOf(Activity screen) {
+        for (ActivityController<?> controller : launched) {
+            if (controller.get() == screen) return controller;
+        }
+        throw new AssertionError("not launched in this test: " + screen);
+    }
+
     protected static <T extends Activity> T launch(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        System.out.println("STABSLOW launch " + type.getSimpleName() + " at " + System.currentTimeMillis());
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        launched.add(controller);
+        controller.setup();
         shadowOf(Looper.getMainLooper()).idle();
+        System.out.println("STABSLOW launched " + type.getSimpleName() + " at " + System.currentTimeMillis());
         return controller.get();
     }
 
@@ -132,6 +206,119 @@ public abstract class AppTest {
         assertNotNull("no view shows " + text, v);
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static org.robolectric.android.controller.ServiceController<cn.tellazo.musiclibrary.MusicService> playerService;
+
+    /**
+     * Plays the system's part for the app's player service, which Robolectric does not create: a
+     * MusicService with nothing playing, whose binder the app's bindService receives. It ends with
+     * the test.
+     */
+    protected static android.os.IBinder playerService() {
+        playerService = Robolectric.buildService(cn.tellazo.musiclibrary.MusicService.class).create();
+        cn.tellazo.musiclibrary.MultiPlayer.getInstance().stop();
+        android.os.IBinder binder = playerService.get().onBind(null);
+        shadowOf(app()).setComponentNameAndServiceForBindService(
+                new android.content.ComponentName(app(), cn.tellazo.musiclibrary.MusicService.class), binder);
+        return binder;
+    }
+
+    @org.junit.After
+    public void endPlayerService() {
+        if (playerService == null) return;
+        cn.tellazo.musiclibrary.MultiPlayer.getInstance().stop();
+        playerService.destroy();
+        playerService = null;
+    }
+
+    /**
+     * A column's screen as a user opens it: logged in, the home tab's online course item of that
+     * name. The main screen is stopped behind it.
+     */
+    protected static Activity openColumn(String mobile, String name) {
+        consentGiven();
+        login(mobile);
+        Activity main = launch(cn.tellazo.hdzx.activity.MainActivity.class);
+        waitFor("the home tab's online courses", () -> findText(main.getWindow().getDecorView(), name) != null);
+        ((View) findText(main.getWindow().getDecorView(), name).getParent()).performClick();
+        controllerOf(main).pause().stop();
+        Activity column = followStartedActivity(main);
+        waitFor("the column " + name, () -> texts(column).contains(name));
+        return column;
+    }
+
+    /** The circle hub as a user opens it: logged in, the home tab's "圈子" button (href_type "13"). */
+    protected static Activity openCircleHub(String mobile) {
+        consentGiven();
+        login(mobile);
+        Activity main = launch(cn.tellazo.hdzx.activity.MainActivity.class);
+        waitFor("the home tab's 圈子 button", () -> findText(main.getWindow().getDecorView(), "圈子") != null);
+        ((View) findText(main.getWindow().getDecorView(), "圈子").getParent()).performClick();
+        return followStartedActivity(main);
+    }
+
+    /**
+     * The "my" tab as a user opens it: logged in, the main screen, the tab tapped. Returns the tab's
+     * view (its context is the MainActivity; other tabs reuse ids such as headPic and userName).
+     */
+    protected static View myTab(String mobile) {
+        consentGiven();
+        login(mobile);
+        Activity main = launch(cn.tellazo.hdzx.activity.MainActivity.class);
+        main.findViewById(R.id.my).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (f instanceof cn.tellazo.hdzx.fragment.homePage.MyFragment) return f.getView();
+        }
+        throw new AssertionError("no my tab");
+    }
+
+    /** Clicks the list row (the RecyclerView item) that holds the visible text. */
+    protected static void clickRow(View root, String text) {
+        rowOf(root, text).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The list row (the RecyclerView item) that holds the visible text. */
+    protected static View rowOf(View root, String text) {
+        View v = findText(root, text);
+        assertNotNull("no view shows " + text, v);
+        while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+
+    /** The text of the latest toast (ToastUtils shows its text in a custom view), or null. */
+    protected static String toastText() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null) return null;
+        TextView msg = toast.getView() == null ? null : toast.getView().findViewById(R.id.msg);
+        return msg == null ? org.robolectric.shadows.ShadowToast.getTextOfLatestToast() : msg.getText().toString();
+    }
+
+    /** Whether the screen's Qiniu uploader (its field qiNiuFileUploadManager) holds its upload token yet. */
+    protected static boolean uploadTokenArrived(Activity screen) {
+        return ((cn.tellazo.base.utils.QiNiuFileUploadManager) org.robolectric.util.ReflectionHelpers
+                .getField(screen, "qiNiuFileUploadManager")).getQiNiuTokenBean() != null;
+    }
+
+    /** Answers the picture picker (PictureSelector) the screen started last with new files of these names. */
+    protected static List<java.io.File> pickPictures(Activity screen, String... names) throws java.io.IOException {
+        org.robolectric.shadows.ShadowActivity.IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
+        assertNotNull("no picture picker was started", picker);
+        List<java.io.File> files = new ArrayList<>();
+        List<com.luck.picture.lib.entity.LocalMedia> picked = new ArrayList<>();
+        for (String name : names) {
+            java.io.File f = java.io.File.createTempFile(name, ".jpg");
+            java.nio.file.Files.write(f.toPath(), ("picture " + name).getBytes());
+            com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
+            media.setPath(f.getPath());
+            picked.add(media);
+            files.add(f);
+        }
+        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, com.luck.picture.lib.PictureSelector.putIntentResult(picked));
+        shadowOf(Looper.getMainLooper()).idle();
+        return files;
     }
 
     protected static View findText(View v, String text) {

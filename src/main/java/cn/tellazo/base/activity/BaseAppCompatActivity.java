@@ -2,11 +2,14 @@ package cn.tellazo.base.activity;
 
 import android.app.Activity;
 import android.content.BroadcastReceiver;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.ServiceConnection;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.os.IBinder;
 import android.util.SparseArray;
 import android.view.View;
 import android.view.Window;
@@ -23,6 +26,7 @@ import cn.tellazo.hdzx.MyApplication;
 import cn.tellazo.musiclibrary.MultiPlayer;
 import cn.tellazo.musiclibrary.MusicPlayer;
 import cn.tellazo.musiclibrary.MusicService;
+import cn.tellazo.musiclibrary.binder.IPlayerService;
 
 import com.zennomex.mm.R;
 
@@ -78,11 +82,26 @@ public class BaseAppCompatActivity extends AppCompatActivity implements IBaseInt
         }
     };
 
+    /** Holds MusicPlayer.mService while this screen is bound to the player service. */
+    private final ServiceConnection playerConnection = new ServiceConnection() {
+        @Override
+        public void onServiceConnected(ComponentName name, IBinder service) {
+            MusicPlayer.mService = (IPlayerService) service;
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName name) {
+            MusicPlayer.mService = null;
+        }
+    };
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Starts the player service once per process; MusicPlayer ignores the connection argument.
+        // Starts the player service once per process (MusicPlayer ignores the connection argument)
+        // and binds it for as long as this screen lives.
         MusicPlayer.bindToService(this, null);
+        bindService(new Intent(this, MusicService.class), playerConnection, BIND_AUTO_CREATE);
         IntentFilter filter = new IntentFilter();
         for (String action : new String[]{MusicService.PLAYLIST_CHANGED, MusicService.QUEUE_CHANGED,
                 MusicService.PLAYSTATE_CHANGED, MusicService.POSITION_CHANGED, MusicService.TRACK_PREPARED,
@@ -96,6 +115,7 @@ public class BaseAppCompatActivity extends AppCompatActivity implements IBaseInt
     @Override
     protected void onDestroy() {
         unregisterReceiver(musicStateReceiver);
+        unbindService(playerConnection);
         super.onDestroy();
     }
 

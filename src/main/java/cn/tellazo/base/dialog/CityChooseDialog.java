@@ -221,6 +221,7 @@ public class CityChooseDialog extends Dialog {
             @Override
             public void onItemSelected(int index, String item) {
                 LogUtils.e(TAG, "index=" + index + ",item=" + item);
+                selectedThirdIndex = index;
             }
         });
         areaWheel.setSelectedTextColor(Color.parseColor("#333333"));//文字选中颜色

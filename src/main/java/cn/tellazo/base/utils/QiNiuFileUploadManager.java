@@ -126,6 +126,7 @@ public class QiNiuFileUploadManager {
             if (listener != null) {
                 listener.onFailure();
             }
+            return;
         }
         Observable.fromIterable(filePath)
                 .subscribeOn(Schedulers.io())
@@ -172,7 +173,7 @@ public class QiNiuFileUploadManager {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        listener.onFailure();
                     }
                 });
     }

@@ -137,9 +137,11 @@ public class OnlineClaseMoreActivity extends BaseRefreshActivity{
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Every keystroke clears the list and requests page 1. An emptied box drops the
-                // keyword entirely instead of searching for an empty string.
+                // Every keystroke clears the list and requests page 1, so paging starts over. An
+                // emptied box drops the keyword entirely instead of searching for an empty string.
                 dataBeanList.clear();
+                page = 1;
+                refresh_online_calss_more.resetNoMoreData();
                 if(s.length()>0){//有关键词时按关键词搜索
                     isSearch=true;
                     searchKey=s.toString();
@@ -244,7 +246,10 @@ public class OnlineClaseMoreActivity extends BaseRefreshActivity{
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 // The new index is stored first so that the notifyDataSetChanged below redraws the
-                // highlight on the tapped row.
+                // highlight on the tapped row. A new sort or type clears the list, so paging starts
+                // over at page 1.
+                page = 1;
+                refresh_online_calss_more.resetNoMoreData();
                 if("sort".equals(typeSortOrAllclass)){//综合排序
                     adapterSortOrAllClass.setPositionSort(position);
                     switch (dataListSort.get(position)){

@@ -35,11 +35,11 @@ public class MessageReplyItemViewDelegate implements IItemViewDelegate<Pair<Recy
 
     @Override
     public void convert(ViewHolder holder, Pair<RecyclerViewItemViewEnum, Object> item, int position) {
-        // item.second is cast to MessageBean, and self_reply_content supplies the text.
-        MessageBean bean = (MessageBean) item.second;
+        // item.second is one of the message's reply_list entries, put there by MessageItemViewDelegate.
+        MessageBean.ReplyBean bean = (MessageBean.ReplyBean) item.second;
 
         // Same "我：" prefix and colours as content2 in MessageItemViewDelegate, so both look alike.
-        holder.setText(R.id.content, "我："+bean.self_reply_content);
+        holder.setText(R.id.content, "我："+bean.content);
         holder.setBackgroundColor(R.id.content,Color.parseColor("#F7F7F7"));
         holder.setTextColor(R.id.content,Color.parseColor("#4A4A4A"));
 

@@ -56,6 +56,6 @@ public class DraftUtils {
 
                 || !TextUtils.isEmpty(pushArticleDraftModel.getContent())
 
-                || !pushArticleDraftModel.getImg().isEmpty();
+                || (pushArticleDraftModel.getImg() != null && !pushArticleDraftModel.getImg().isEmpty());
     }
 }

@@ -39,7 +39,6 @@ import cn.tellazo.hdzx.view.circe.BottomDialog;
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.listener.CustomListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
-import com.contrarywind.view.WheelView;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -443,10 +442,8 @@ public class EditDynamicActivity extends NewBaseActivity<ActivityEditDynamicBind
                         });
                         v.findViewById(R.id.tv_xq).setVisibility(View.GONE);
                         v.findViewById(R.id.btnSubmit).setOnClickListener(vs -> {
-                            int options1 = ((WheelView) v.findViewById(R.id.options1)).getCurrentItem();
-                            int options2 = ((WheelView) v.findViewById(R.id.options2)).getCurrentItem();
-                            WheelView options3 = (WheelView) v.findViewById(R.id.options3);
-                            binding.tvPushAddress.setText(provincesList.get(options1) + "-" + cityList.get(options1).get(options2));
+                            // The select callback above sets the label and the address ids.
+                            optionsPickerBuilder.returnData();
                             optionsPickerBuilder.dismiss();
                         });
                     }
@@ -484,12 +481,12 @@ public class EditDynamicActivity extends NewBaseActivity<ActivityEditDynamicBind
                     return;
                 }
                 //将选择的图片添加到集合中, 交给addImageSelectAdapter显示
+                // The picker returns the earlier picks too (selectionMedia); only new paths are added.
+                ArrayList<String> strings = new ArrayList<>();
                 for (LocalMedia bean : arrayList) {
                     String path = LocalMediaUtils.getLocalMediaPath(bean);
-                    updateImageUrl.add(path);
+                    if (updateImageUrl.add(path)) strings.add(path);
                 }
-                // The whole accumulated set is passed, not only the images picked this time.
-                ArrayList<String> strings = new ArrayList<>(updateImageUrl);
                 addImageSelectAdapter.addImage(strings);
                 break;
         }

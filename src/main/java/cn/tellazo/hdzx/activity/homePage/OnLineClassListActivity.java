@@ -275,9 +275,10 @@ public class OnLineClassListActivity extends BaseRefreshActivity {
             dataListStart.addAll(classHomeBean.getStarCate());
             adapterHD.notifyDataSetChanged();
             adapterStart.notifyDataSetChanged();
-            // The first load builds the three tab fragments. Later loads, with isRefresh set, push
-            // the new course lists into the existing fragments instead of creating new ones.
-            if (!isRefresh) {
+            // The first load builds the three tab fragments. Later loads (a refresh, or initData
+            // again after login) push the new course lists into the existing fragments instead of
+            // creating new ones.
+            if (fragmentList.isEmpty()) {
                 initViewPager();
             } else {
                 // Indexes 0, 1 and 2 follow the order the fragments were added in initViewPager:
@@ -294,7 +295,7 @@ public class OnLineClassListActivity extends BaseRefreshActivity {
     }
 
     /**
-     * Runs once per activity. Each call appends three more fragments to fragmentList.
+     * Runs once per activity, on the first load; it appends the three fragments to fragmentList.
      */
     private void initViewPager() {
         viewPageAdapter = new BaseFragmentAdapter(getSupportFragmentManager(), fragmentList, titleList);

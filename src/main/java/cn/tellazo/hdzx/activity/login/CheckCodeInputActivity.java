@@ -64,7 +64,7 @@ public class CheckCodeInputActivity extends TellaZoBaseActivity {
         setAndroidNativeLightStatusBar(this, true);
         String formatPhone;
         if (phone.length() > 8) {
-            formatPhone = phone.substring(0, 3) + "xxxx" + phone.substring(8);
+            formatPhone = phone.substring(0, 3) + "xxxx" + phone.substring(7);
         } else {
             formatPhone = phone.substring(0, 3) + "xxxx" + phone.substring(phone.length() - 4);
         }

@@ -329,11 +329,11 @@ public class CloudIntegralActivity extends BaseRefreshActivity {
 
                         // Both dates must be shown in the dialog before filtering. The request
                         // restarts from page 1 as a refresh.
-                        if ("".equals(tvStartTime.getText())) {
+                        if (TextUtils.isEmpty(tvStartTime.getText())) {
                             ToastUtils.show("请选择起始日期");
                             return;
                         }
-                        if ("".equals(tvEndTime.getText())) {
+                        if (TextUtils.isEmpty(tvEndTime.getText())) {
                             ToastUtils.show("请选择终止日期");
                             return;
                         }

@@ -194,15 +194,16 @@ public class HelpActivity extends BaseRefreshActivity {
 
     @Override
     public void onSuccess(Object data) {
-        // A non-empty page is added to the list. On a refresh the old items are cleared first. An
-        // empty page stops load-more, and the toast appears only while a keyword is set.
+        // On a refresh the old items are cleared first, so a search that finds nothing shows no
+        // questions. A non-empty page is added to the list. An empty page stops load-more, and the
+        // toast appears only while a keyword is set.
         if (Constant.API_SpecialColumn_HelpProblem_LSIT.equals(requestType)) {
             List<HelpProblemBean> list = (List<HelpProblemBean>) data;
+            if (isRefresh) {
+                helpProblemBeanList.clear();
+                refresh_help.finishRefresh();
+            }
             if (list.size() > 0) {
-                if (isRefresh) {
-                    helpProblemBeanList.clear();
-                    refresh_help.finishRefresh();
-                }
                 helpProblemBeanList.addAll(list);
                 refresh_help.finishLoadMore();
             } else {

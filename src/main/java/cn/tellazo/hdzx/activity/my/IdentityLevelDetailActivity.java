@@ -92,7 +92,8 @@ public class IdentityLevelDetailActivity extends TellaZoBaseActivity {
     @OnClick({R.id.back, R.id.container})
     public void clicked(View view) {
         switch (view.getId()) {
-            // Tapping the container closes the screen.
+            // Tapping the back button or the container closes the screen.
+            case R.id.back:
             case R.id.container:
                 onBackPressed();
                 break;

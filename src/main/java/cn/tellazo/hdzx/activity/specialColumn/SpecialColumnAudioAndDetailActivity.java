@@ -628,7 +628,9 @@ public class SpecialColumnAudioAndDetailActivity extends BaseRefreshActivity {
      * @return
      */
     private boolean checkShowView(String playId) {
-        if (detailBean == null) {
+        // A column screen (isAudio false) has no player: left in the back stack, it must not take
+        // the track name as its title or play the next course when a track ends.
+        if (detailBean == null || !isAudio) {
             mCurrentPlayisT = false;
             return false;
         }

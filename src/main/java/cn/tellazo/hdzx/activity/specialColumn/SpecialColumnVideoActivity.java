@@ -199,6 +199,13 @@ public class SpecialColumnVideoActivity extends BaseRefreshActivity implements S
                     uploadClassReadCount();
                     isAddReadCount = true;
                 }
+                // The check above only runs while the audio plays; the video of an unpaid trial
+                // stops at the same 5-minute cap.
+                if (classVideoBean != null && classVideoBean.getIs_attempt() == 1 && classVideoBean.getIsPay() != 1
+                        && GSYVideoManager.instance().getCurrentPosition() >= 5 * 60 * 1000) {
+                    GSYVideoManager.instance().pause();
+                    showListenEndToast();
+                }
             }
         }
     };
@@ -356,6 +363,8 @@ public class SpecialColumnVideoActivity extends BaseRefreshActivity implements S
             classVideoBean = (SpecialColumnDetailBean) object;
             CATE_ID = classVideoBean.getCateId() + "";
             mCateId = CATE_ID;
+            // The progress and read-count reports name the course shown, also after next/previous.
+            mCourseId = classVideoBean.getCourse_id() + "";
             posterDialog.setPosterData(classVideoBean.getApp_share_poster(),classVideoBean.getShare_describe());
             // Audio tab: rebuilds the header, the buttons, the audio queue and both pagers. Video
             // tab: only the title and the video source change.

@@ -129,6 +129,8 @@ public class DynamicAdapter extends RecyclerView.Adapter<DynamicAdapter.DynamicV
 
         if (TextUtils.equals(myId, dynamicItemBean.user_id)) {
             holder.adapterDynamicBinding.ivMore.setVisibility(View.VISIBLE);
+        } else {
+            holder.adapterDynamicBinding.ivMore.setVisibility(View.GONE);
         }
 
         // The topic is wrapped in '#' marks and coloured on its own. For example, topic "abc"

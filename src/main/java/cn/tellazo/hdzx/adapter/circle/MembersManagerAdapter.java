@@ -119,8 +119,7 @@ public class MembersManagerAdapter extends RecyclerView.Adapter<MembersManagerAd
 
         holder.adapterMembersManagerBinding.ivUserIcon.setOnClickListener(v->{
             Intent intent = new Intent(v.getContext(), CircelActivity.class);
-            // The member's member_id is sent under the "user_id" key.
-            intent.putExtra("user_id",circleMemberItemBean.member_id);
+            intent.putExtra("user_id",circleMemberItemBean.user_id);
             v.getContext().startActivity(intent);
         });
 

@@ -724,8 +724,8 @@ public class ClassScheduleFragment extends BaseLazyLoadFragment {
      */
     @OnClick({R.id.timeCancelBtn,R.id.typeTag, R.id.timeTag, R.id.teacherTag, R.id.areaTag,R.id.msgBtn,R.id.searchBtn,R.id.timeConfirmBtn,R.id.teacherConfirmBtn,R.id.areaConfirmBtn,R.id.areaCancelBtn,R.id.teacherCancelBtn,R.id.areaFilterFrame,R.id.teacherFilterFrame,R.id.timeFilterFrame})
     public void click(View view) {
-        // Header tags toggle their panel and close the others. Cancel buttons reset a staged
-        // filter, and confirm buttons apply it, reload page 1 and close the panel.
+        // Header tags toggle their panel and close the others. Cancel buttons drop a filter and
+        // confirm buttons apply the staged one; both reload page 1 and close the panel.
         switch (view.getId()) {
             case R.id.searchBtn:
                 Bundle bundle2 = new Bundle();
@@ -772,8 +772,9 @@ public class ClassScheduleFragment extends BaseLazyLoadFragment {
                 timeTagsAdapter.notifyDataSetChanged();
 
                 // The panel is open when its cancel button is pressed, so toggling the header
-                // closes it. Cancel clears the filter and the staged text but sends no request;
-                // the list reloads on the next confirm or filter change.
+                // closes it. Cancel clears the filter and the staged text, and the list reloads
+                // without it.
+                loadData(1);
                 timeTag.performClick();
                 break;
             case R.id.timeConfirmBtn:
@@ -796,6 +797,7 @@ public class ClassScheduleFragment extends BaseLazyLoadFragment {
                 }
                 teacherTagsAdapter.notifyDataSetChanged();
 
+                loadData(1);
                 teacherTag.performClick();
                 break;
             case R.id.teacherConfirmBtn:
@@ -816,6 +818,7 @@ public class ClassScheduleFragment extends BaseLazyLoadFragment {
                 }
                 areaTagsAdapter.notifyDataSetChanged();
 
+                loadData(1);
                 areaTag.performClick();
                 break;
             case R.id.areaConfirmBtn:

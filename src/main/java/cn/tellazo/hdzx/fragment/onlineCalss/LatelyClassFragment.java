@@ -57,13 +57,13 @@ public class LatelyClassFragment extends BaseRefreshFragment {
     private List dataBeanList = new ArrayList();
 
     /**
-     * beanList must really be an ArrayList of Parcelable items, since it is cast and stored with
-     * putParcelableArrayList.
+     * beanList must really be an ArrayList (of Serializable items), since it is cast and stored
+     * with putSerializable.
      */
     public static LatelyClassFragment newInstance(int type, List beanList) {
         LatelyClassFragment latelyClassFragment = new LatelyClassFragment();
         Bundle bundle = new Bundle();
-        bundle.putParcelableArrayList("dataList", (ArrayList) beanList);
+        bundle.putSerializable("dataList", (ArrayList) beanList);
         bundle.putInt("type", type);
         latelyClassFragment.setArguments(bundle);
         return latelyClassFragment;
@@ -74,7 +74,7 @@ public class LatelyClassFragment extends BaseRefreshFragment {
         types = getArguments().getInt("type");
         // This replaces the initial list with the argument list. initAdapter then hands this same
         // object to the adapter.
-        dataBeanList = getArguments().getParcelableArrayList("dataList");
+        dataBeanList = (List) getArguments().getSerializable("dataList");
         // Arguments are read first because initAdapter uses types and dataBeanList, and it runs
         // only after the base view has been created.
         View view = super.onCreateView(inflater, container, savedInstanceState);

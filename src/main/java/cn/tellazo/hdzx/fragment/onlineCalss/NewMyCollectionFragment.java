@@ -31,7 +31,7 @@ public class NewMyCollectionFragment extends BaseLazyLoadFragment {
 
     @Override
     public void initData() {
-        myOnlineClassFragment = MyOnlineClassFragment.newInstance(1);
+        myOnlineClassFragment = MyOnlineClassFragment.newInstance(2);
         myCollectOnlineLiveFragment = new MyCollectOnlineLiveFragment();
         // Both children are added once. The icons only show or hide them, so neither is recreated
         // and each keeps its loaded list.

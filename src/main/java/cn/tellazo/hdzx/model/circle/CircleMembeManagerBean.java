@@ -26,6 +26,8 @@ public class CircleMembeManagerBean {
 
         public int member_id;
 
+        public String user_id;
+
 
     }
 

@@ -1,6 +1,7 @@
 package cn.tellazo.hdzx.view.circe;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -47,6 +48,8 @@ public class CirclePosterDialog extends Dialog {
 
     public CirclePosterDialog(Context context, int themeResId) {
         super(context, R.style.BottomDialogStyle);
+        // The save button asks for the storage permission through the owner activity.
+        if (context instanceof Activity) setOwnerActivity((Activity) context);
         Window window = getWindow();
         window.getDecorView().setPadding(0, 0, 0, 0);
         setCancelable(true);

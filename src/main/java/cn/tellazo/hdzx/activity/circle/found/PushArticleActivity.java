@@ -459,7 +459,8 @@ public class PushArticleActivity extends NewBaseActivity<ActivityPushArticleBind
                 .city_id(city_id)
                 .city(city)
                 .circle_id(binding.tvCircelName.getTag().toString())
-                .range_user(binding.tvVisibleRange.getTag().toString());
+                .range_user(binding.tvVisibleRange.getTag().toString())
+                .draft_id(pushArticleDraftModel == null ? null : pushArticleDraftModel.getDraft_id());
         if (binding.tvTopicName.getTag() != null) {
             builder.topic_id(binding.tvTopicName.getTag().toString()).topic_name(binding.tvTopicName.getText().toString());
         }

@@ -494,7 +494,8 @@ public class InvoiceActivity extends BaseRefreshActivity {
 
                     @Override
                     public void OnOk(View view) {
-                        // OK reloads as a refresh using whatever filters the dialog set.
+                        // OK reloads as a refresh, from page 1, using whatever filters the dialog set.
+                        page=1;
                         isRefresh=true;
                         requtestData(is_invoice,type,start_time,end_time,page+"");
                     }
@@ -540,10 +541,12 @@ public class InvoiceActivity extends BaseRefreshActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // When the detail screen returns OK, the current query is re-run so the invoiced orders
-        // drop out of the invoicable view.
+        // When the detail screen returns OK, the current query is re-run from page 1 so the
+        // invoiced orders drop out of the invoicable view.
         if(requestCode==100&&resultCode==RESULT_OK){
             checkedLists.clear();
+            page=1;
+            isRefresh=true;
             requtestData(is_invoice,type,start_time,end_time,page+"");
         }
     }

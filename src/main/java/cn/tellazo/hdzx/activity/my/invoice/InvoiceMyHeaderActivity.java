@@ -75,7 +75,7 @@ public class InvoiceMyHeaderActivity extends BaseRefreshActivity {
     String headerId;
     int type = 1;//1企业,0个人
     int is_profession;//1=可以,0=不可以
-    int is_default;//是否默认,1=是,0=否
+    int is_default = 1;//是否默认,1=是,0=否
     /**
      * Only filled in edit mode, once the info request returns.
      */

@@ -113,9 +113,8 @@ public class FocusCircleAdapter extends RecyclerView.Adapter<FocusCircleAdapter.
     public void commentSucessUpdate(int article_id,FollowCircleArticleBean.FollowCircleArticleItemCommentBean itemCommentBean){
         for (int i=0;i<mList.size();i++) {
             if(article_id==mList.get(i).article_id){
-                // The count goes up even when no comment bean is given. The row itself previews
-                // only its first two comments.
-                mList.get(i).total_comment+=1;
+                // The count was already raised by addComentNumber. The row itself previews only
+                // its first two comments.
                 if(itemCommentBean!=null){
                     mList.get(i).items.add(itemCommentBean);
                 }
@@ -335,7 +334,7 @@ public class FocusCircleAdapter extends RecyclerView.Adapter<FocusCircleAdapter.
         holder.adapterFocusCircleBinding.cbLike.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                // The manager is told first, then the local count moves by one.
+                // The manager is told first, then the local count and state move with the check.
                 foucesCircleManager.onLikeChange(itemBean);
                 if(isChecked){
                     // position is fixed at bind time. It stays correct only while rows below a
@@ -344,6 +343,7 @@ public class FocusCircleAdapter extends RecyclerView.Adapter<FocusCircleAdapter.
                 }else {
                     mList.get(position).agree_number=mList.get(position).agree_number-1;
                 }
+                mList.get(position).is_agree=isChecked?1:0;
                 holder.adapterFocusCircleBinding.tvLikeNumber.setText(""+mList.get(position).agree_number);
 
             }

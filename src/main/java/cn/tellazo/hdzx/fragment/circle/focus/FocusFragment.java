@@ -314,9 +314,9 @@ public class FocusFragment extends BaseLazyLoadFragment {
         recyclerView.setAdapter(commentDialogAdapter);
         TextView textView = commentDialog.findViewById(R.id.tv_say);
         textView.setOnClickListener(v -> {
-            // A top-level comment passes the article author's user_id as both pid and replyid,
-            // with an empty id.
-            toAddCommentDialog(itemBean, itemBean.user_id, itemBean.user_id, hintText,"");
+            // A top-level comment passes an empty pid and id, and the article author's user_id as
+            // replyid.
+            toAddCommentDialog(itemBean, "", itemBean.user_id, hintText,"");
         });
         commentDialog.show();
     }

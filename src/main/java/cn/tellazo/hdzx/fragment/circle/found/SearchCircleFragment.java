@@ -118,12 +118,13 @@ public class SearchCircleFragment extends BaseLazyLoadFragment {
     }
 
     /**
-     * Stores the keyword so refresh and load-more repeat the same search. It requests the current
-     * page as is, without resetting it to 1. Emits true on reluse when results exist and false
-     * when they are empty.
+     * Stores the keyword so refresh and load-more repeat the same search. A new search starts
+     * again from page 1. Emits true on reluse when results exist and false when they are empty.
      */
     public void toSearch(ObservableEmitter<Boolean> reluse, String keyWork){
         this.keyWork = keyWork;
+        page = 1;
+        fragmentSearchResultsBinding.smView.setNoMoreData(false);
         if(!isSearchCirce){
             IpiService.cricleTopicList(getContext(),keyWork,page).doOnNext(cricleTopicBeanRxBaseModel -> {
                 checkSearchTopicData(reluse,cricleTopicBeanRxBaseModel.data.list);

@@ -1,0 +1,119 @@
+package cn.tellazo.hdzx.activity.circle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import backend.CircleApi;
+import cn.tellazo.hdzx.AppTest;
+import cn.tellazo.hdzx.R;
+
+/** Applying for a circle from 管理圈子 with every check of the form, then editing it once approved. */
+@Config(qualifiers = "h2000dp")
+public class EditCircleActivityTest extends AppTest {
+
+    private static void submitShows(Activity form, String toast) {
+        clickText(form.getWindow().getDecorView(), "提交");
+        assertEquals(toast, toastText());
+    }
+
+    private static void tap(Activity a, int id) {
+        a.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static Activity managerTab() {
+        Activity page = launch(CircelActivity.class);
+        ((View) findText(page.getWindow().getDecorView(), "管理圈子").getParent()).performClick();
+        return page;
+    }
+
+    @Test
+    public void appliesForACircleThenEditsItAfterReview() throws Exception {
+        consentGiven();
+        login("13900000015");
+        Activity page = managerTab();
+        View manage = page.getWindow().getDecorView();
+        waitFor("the apply button", () -> manage.findViewById(R.id.ll_add_view).getVisibility() == View.VISIBLE);
+        manage.findViewById(R.id.ll_add_view).performClick();
+        Activity form = followStartedActivity(page);
+        waitFor("types, addresses and upload token", () -> !((java.util.List<?>) ReflectionHelpers.getField(form, "circleArr")).isEmpty()
+                && uploadTokenArrived(form));
+
+        submitShows(form, "请添加子管理员");
+        tap(form, R.id.ll_circle_add_manager);
+        ShadowActivity.IntentForResult request = shadowOf(form).getNextStartedActivityForResult();
+        Activity select = launch(SelectManagerActivity.class, request.intent);
+        waitFor("the users", () -> findText(select.getWindow().getDecorView(), "王经理") != null);
+        clickRow(select.getWindow().getDecorView(), "王经理");
+        tap(select, R.id.tv_comp);
+        shadowOf(form).receiveResult(request.intent, 22000, shadowOf(select).getResultIntent());
+        waitFor("the sub-admin", () -> "王经理".equals(((TextView) form.findViewById(R.id.tv_circle_add_manager)).getText().toString()));
+        submitShows(form, "请选择圈子头图");
+        tap(form, R.id.iv_add_image);
+        pickPictures(form, "icon");
+        submitShows(form, "请输入圈子名称");
+        ((EditText) form.findViewById(R.id.ed_input_circle_name)).setText("读书分享圈");
+        submitShows(form, "请输入圈子描述");
+        ((EditText) form.findViewById(R.id.ed_input_circle_introduce)).setText("每月共读一本书。");
+        submitShows(form, "请输入创建理由");
+        ((EditText) form.findViewById(R.id.ed_input_change_reason)).setText("学员想一起读书");
+        submitShows(form, "请选择是否需要审核");
+        tap(form, R.id.ll_circle_check);
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "需要");
+        submitShows(form, "请选择圈子类型");
+        tap(form, R.id.ll_circle_type);
+        View type = findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "职场");
+        ((ListView) type.getParent()).performItemClick(type, 2, 2);
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        submitShows(form, "请选择地址");
+        tap(form, R.id.ll_circle_from_address);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnSubmit).performClick();
+        assertEquals("浙江省-杭州市-上城区", ((TextView) form.findViewById(R.id.tv_circle_from_address)).getText().toString());
+
+        clickText(form.getWindow().getDecorView(), "提交");
+        waitFor("the application", form::isFinishing);
+        JsonObject circle = server.find("circles", "name", "读书分享圈");
+        assertEquals("0 3 1 330102", circle.get("status").getAsString() + " " + circle.get("classify_id").getAsString()
+                + " " + circle.get("is_verify").getAsString() + " " + circle.get("county_id").getAsString());
+        assertTrue(circle.get("app_img").getAsString().startsWith(server.fileUrl("")));
+        int id = circle.get("id").getAsInt();
+        assertEquals(1, server.filter("circle_members", m -> m.get("circle_id").getAsInt() == id
+                && m.get("userid").getAsString().equals("3") && m.get("level").getAsInt() == 2).size());
+        waitFor("the pending circle", () -> findText(manage, "读书分享圈") != null && findText(manage, "待审核") != null);
+        assertEquals(View.GONE, manage.findViewById(R.id.ll_add_view).getVisibility());
+
+        // Approved, it can be edited; the edit goes back to review.
+        CircleApi.review(server, id, true);
+        Activity page2 = managerTab();
+        View again = page2.getWindow().getDecorView();
+        waitFor("the approved circle", () -> findText(again, "已通过") != null);
+        rowOf(again, "读书分享圈").findViewById(R.id.tv_edit).performClick();
+        Activity edit = followStartedActivity(page2);
+        waitFor("the circle's form", () -> "学员想一起读书".equals(((EditText) edit.findViewById(R.id.ed_input_change_reason)).getText().toString()));
+        assertTrue(texts(edit).containsAll(java.util.Arrays.asList("编辑", "读书分享圈", "职场", "需要", "浙江省-杭州市-上城区")));
+        ((EditText) edit.findViewById(R.id.ed_input_change_reason)).setText("");
+        submitShows(edit, "请输入修改理由");
+        ((EditText) edit.findViewById(R.id.ed_input_change_reason)).setText("改名");
+        ((EditText) edit.findViewById(R.id.ed_input_circle_name)).setText("读书会");
+        clickText(edit.getWindow().getDecorView(), "提交");
+        waitFor("the edit", edit::isFinishing);
+        assertEquals("读书会", server.find("circles", "id", String.valueOf(id)).get("name").getAsString());
+        waitFor("the edited circle pending again", () -> findText(again, "读书会") != null && findText(again, "待审核") != null);
+    }
+}
