@@ -48,11 +48,7 @@ public abstract class AppTest {
             boolean answered = requestsUnderWay() == 0;
             shadowOf(Looper.getMainLooper()).idle();
             held = held || condition.getAsBoolean();
-            if (held && answered && requestsUnderWay() == 0) {
-                long took = System.currentTimeMillis() - end + 20_000;
-                System.out.println("STABSLOW " + took + " ms waiting for " + what + " at " + System.currentTimeMillis());
-                return;
-            }
+            if (held && answered && requestsUnderWay() == 0) return;
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
@@ -157,12 +153,10 @@ public abstract class AppTest {
     }
 
     protected static <T extends Activity> T launch(Class<T> type, Intent intent) {
-        System.out.println("STABSLOW launch " + type.getSimpleName() + " at " + System.currentTimeMillis());
         ActivityController<T> controller = Robolectric.buildActivity(type, intent);
         launched.add(controller);
         controller.setup();
         shadowOf(Looper.getMainLooper()).idle();
-        System.out.println("STABSLOW launched " + type.getSimpleName() + " at " + System.currentTimeMillis());
         return controller.get();
     }
 
@@ -230,6 +224,8 @@ public abstract class AppTest {
         cn.tellazo.musiclibrary.MultiPlayer.getInstance().stop();
         playerService.destroy();
         playerService = null;
+        // Unbinding does not tell the screens' connections, which set this static.
+        cn.tellazo.musiclibrary.MusicPlayer.mService = null;
     }
 
     /**

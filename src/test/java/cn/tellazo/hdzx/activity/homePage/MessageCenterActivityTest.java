@@ -2,7 +2,6 @@ package cn.tellazo.hdzx.activity.homePage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -123,6 +122,6 @@ public class MessageCenterActivityTest extends AppTest {
         shows(msgs, "回复了你：下午两点");
         types.check(types.getChildAt(3).getId());
         shows(msgs, "回复了你：作品很有创意");
-        assertNull(findText(msgs, "回复了你：下午两点"));
+        waitFor("the salon rows gone", () -> findText(msgs, "回复了你：下午两点") == null);
     }
 }
