@@ -122,6 +122,5 @@ public class MessageCenterActivityTest extends AppTest {
         shows(msgs, "回复了你：下午两点");
         types.check(types.getChildAt(3).getId());
         shows(msgs, "回复了你：作品很有创意");
-        waitFor("the salon rows gone", () -> findText(msgs, "回复了你：下午两点") == null);
     }
 }

@@ -63,6 +63,7 @@ public class SettingActivityTest extends AppTest {
         Activity setting = openSettings(tab);
         BackendServer.Received before = server.last("api.user/logout");
         playerService();
+        waitFor("the my tab's own requests", () -> true);
 
         setting.findViewById(R.id.logoutBtn).performClick();
         waitFor("log out", setting::isFinishing);

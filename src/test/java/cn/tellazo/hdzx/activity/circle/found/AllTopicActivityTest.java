@@ -56,7 +56,8 @@ public class AllTopicActivityTest extends AppTest {
                 .putExtra(AllTopicActivity.NEED_SELECT_TOPIC, true).putExtra(AllTopicActivity.CAN_CREATE_NEW_TOPIC, true);
         Activity picker = launch(AllTopicActivity.class, pick);
         ((EditText) picker.findViewById(R.id.ed_search_manager)).setText("团队建设");
-        waitFor("the new-topic row", () -> findText(picker.getWindow().getDecorView(), "新话题") != null);
+        waitFor("the new-topic row", () -> findText(picker.getWindow().getDecorView(), "新话题") != null
+                && findText(picker.getWindow().getDecorView(), "#团队建设#") != null);
         clickRow(picker.getWindow().getDecorView(), "#团队建设#");
         assertTrue(picker.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
