@@ -55,6 +55,7 @@ public class AllTopicActivityTest extends AppTest {
         Intent pick = new Intent(app(), AllTopicActivity.class)
                 .putExtra(AllTopicActivity.NEED_SELECT_TOPIC, true).putExtra(AllTopicActivity.CAN_CREATE_NEW_TOPIC, true);
         Activity picker = launch(AllTopicActivity.class, pick);
+        waitFor("the picker's topics", () -> findText(picker.getWindow().getDecorView(), "#职场成长#") != null);
         ((EditText) picker.findViewById(R.id.ed_search_manager)).setText("团队建设");
         waitFor("the new-topic row", () -> findText(picker.getWindow().getDecorView(), "新话题") != null
                 && findText(picker.getWindow().getDecorView(), "#团队建设#") != null);
