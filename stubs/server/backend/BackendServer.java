@@ -14,7 +14,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -204,6 +203,12 @@ public final class BackendServer {
         return null;
     }
 
+    /** A user by id, or an empty object when there is none (a deleted account). */
+    public JsonObject user(String id) {
+        JsonObject u = find("users", "userid", id);
+        return u == null ? new JsonObject() : u;
+    }
+
     public JsonObject require(String table, String key, String value) throws ApiError {
         JsonObject o = value == null ? null : find(table, key, value);
         if (o == null) throw new ApiError(0, "数据不存在");
@@ -240,10 +245,6 @@ public final class BackendServer {
         JsonArray out = new JsonArray();
         for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) out.add(all.get(i));
         return out;
-    }
-
-    public JsonObject copy(JsonObject o) {
-        return o.deepCopy();
     }
 
     public static JsonObject obj(Object... kv) {
@@ -454,9 +455,5 @@ public final class BackendServer {
         List<JsonObject> out = new ArrayList<>(list);
         out.sort(c);
         return Collections.unmodifiableList(out);
-    }
-
-    static JsonPrimitive s(String v) {
-        return new JsonPrimitive(v);
     }
 }

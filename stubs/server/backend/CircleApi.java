@@ -110,7 +110,7 @@ public final class CircleApi {
             for (JsonObject o : offline(s, c)) courses.add(obj("course_id", num(o, "id"), "type", 2, "course_name", str(o, "course_name"), "web_url", str(o, "web_url")));
             JsonArray memberList = new JsonArray();
             for (JsonObject mm : joinedMembers(s, cid)) {
-                JsonObject u = user(s, str(mm, "userid"));
+                JsonObject u = s.user(str(mm, "userid"));
                 memberList.add(obj("user_id", str(mm, "userid"), "headimgurl", str(u, "headimgurl"), "username", str(u, "username"), "level", num(mm, "level")));
             }
             JsonArray topics = new JsonArray();
@@ -148,7 +148,7 @@ public final class CircleApi {
         s.route("api.circle/member", r -> {
             String me = r.userId(), cid = r.get("circle_id", "");
             return list(s, r, joinedMembers(s, cid), m -> {
-                JsonObject u = user(s, str(m, "userid"));
+                JsonObject u = s.user(str(m, "userid"));
                 return obj("user_id", str(m, "userid"), "headimgurl", str(u, "headimgurl"), "username", str(u, "username"),
                         "is_self", me.equals(str(m, "userid")) ? 1 : 0, "is_follow", follows(s, me, str(m, "userid")) ? 1 : 0,
                         "level", num(m, "level"));
@@ -230,9 +230,9 @@ public final class CircleApi {
             String me = r.userId(), kw = r.get("keyword", "");
             JsonObject mine = manager(s, r.get("circle_id", ""), me);
             List<JsonObject> rows = BackendServer.sorted(s.filter("circle_members", m -> str(m, "circle_id").equals(str(mine, "circle_id"))
-                    && str(user(s, str(m, "userid")), "username").contains(kw)), Comparator.comparingInt(m -> num(m, "level")));
+                    && str(s.user(str(m, "userid")), "username").contains(kw)), Comparator.comparingInt(m -> num(m, "level")));
             return list(s, r, rows, m -> {
-                JsonObject u = user(s, str(m, "userid"));
+                JsonObject u = s.user(str(m, "userid"));
                 boolean self = me.equals(str(m, "userid"));
                 return obj("member_id", num(m, "member_id"), "user_id", str(m, "userid"), "status", num(m, "status"), "level", num(m, "level"),
                         "is_self", self ? 1 : 0, "is_edit", !self && num(m, "level") > num(mine, "level") ? 1 : 0,
@@ -365,7 +365,7 @@ public final class CircleApi {
                 for (JsonObject reply : comments(s, a, x -> num(x, "pid") == num(c, "id"))) {
                     JsonObject two = comment(s, reply, me, author);
                     two.addProperty("pid", num(reply, "pid"));
-                    two.addProperty("reply_username", str(user(s, str(reply, "reply_userid")), "username"));
+                    two.addProperty("reply_username", str(s.user(str(reply, "reply_userid")), "username"));
                     items.add(two);
                 }
                 item.add("items", items);
@@ -395,7 +395,7 @@ public final class CircleApi {
                     "app_thumbnail_url", str(u, "headimgurl"), "content", content,
                     "create_time", String.valueOf(System.currentTimeMillis() / 1000), "level", pid == 0 ? 1 : 2,
                     "is_author", me.equals(str(a, "user_id")) ? 1 : 0, "pid", pid,
-                    "reply_username", replyTo.isEmpty() ? "" : str(user(s, replyTo), "username"), "total_agree", 0, "is_agree", 0));
+                    "reply_username", replyTo.isEmpty() ? "" : str(s.user(replyTo), "username"), "total_agree", 0, "is_agree", 0));
         });
         s.route("api.circleArticle/comment_agree", r -> {
             String me = r.userId();
@@ -469,11 +469,6 @@ public final class CircleApi {
         } catch (NumberFormatException e) {
             return 0;
         }
-    }
-
-    static JsonObject user(BackendServer s, String id) {
-        JsonObject u = s.find("users", "userid", id);
-        return u == null ? new JsonObject() : u;
     }
 
     static boolean follows(BackendServer s, String me, String other) {
@@ -674,11 +669,11 @@ public final class CircleApi {
 
     /** An article as the feeds show it (FollowCircleArticleItemBean). */
     static JsonObject feedItem(BackendServer s, JsonObject a, String me) {
-        JsonObject u = user(s, str(a, "user_id"));
+        JsonObject u = s.user(str(a, "user_id"));
         JsonArray items = new JsonArray();
         for (JsonObject c : comments(s, a, c -> num(c, "pid") == 0)) {
             items.add(obj("id", num(c, "id"), "article_id", num(a, "article_id"), "user_id", str(c, "userid"),
-                    "username", str(user(s, str(c, "userid")), "username"), "content", str(c, "content"), "top", 0));
+                    "username", str(s.user(str(c, "userid")), "username"), "content", str(c, "content"), "top", 0));
         }
         return obj("article_id", num(a, "article_id"), "user_id", str(a, "user_id"), "username", str(u, "username"),
                 "headimgurl", str(u, "headimgurl"), "circle_id", num(a, "circle_id"), "circle_name", circleName(s, a),
@@ -690,7 +685,7 @@ public final class CircleApi {
 
     /** An article as a user's page and the editor show it (CricleDynamicBean.DynamicItemBean). */
     static JsonObject dynamic(BackendServer s, JsonObject a, String me) {
-        JsonObject u = user(s, str(a, "user_id"));
+        JsonObject u = s.user(str(a, "user_id"));
         return obj("article_id", num(a, "article_id"), "user_id", str(a, "user_id"), "username", str(u, "username"),
                 "headimgurl", str(u, "headimgurl"), "create_date", time(a, "yyyy-MM-dd"), "content", str(a, "content"),
                 "app_img_list", a.get("img").deepCopy(), "total_comment", comments(s, a, c -> true).size(),
@@ -759,7 +754,7 @@ public final class CircleApi {
     }
 
     static JsonObject comment(BackendServer s, JsonObject c, String me, String author) {
-        JsonObject u = user(s, str(c, "userid"));
+        JsonObject u = s.user(str(c, "userid"));
         return obj("id", num(c, "id"), "article_id", num(c, "article_id"), "userid", str(c, "userid"),
                 "username", str(u, "username"), "headimgurl", str(u, "headimgurl"), "content", str(c, "content"),
                 "create_time", time(c, "MM-dd"), "agree_number", commentAgrees(s, c),

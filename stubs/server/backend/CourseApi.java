@@ -335,7 +335,7 @@ public final class CourseApi {
         JsonArray out = new JsonArray();
         for (JsonObject t : BackendServer.sorted(topComments(s, cate, courseId, null), Comparator.comparingLong((JsonObject o) -> o.get("create_time").getAsLong()).reversed())) {
             String id = str(t, "id");
-            JsonObject u = user(s, str(t, "userid"));
+            JsonObject u = s.user(str(t, "userid"));
             JsonObject o = obj("id", t.get("id"), "userid", str(t, "userid"), "username", str(u, "username"), "headimgurl", str(u, "headimgurl"),
                     "content", str(t, "content"), "create_time", t.get("create_time"), "star", t.get("star"), "agree", t.get("agree"),
                     "is_agree", s.filter("course_comment_agrees", a -> uid.equals(str(a, "userid")) && id.equals(str(a, "comment_id"))).isEmpty() ? 0 : 1);
@@ -346,8 +346,8 @@ public final class CourseApi {
     }
 
     private static JsonObject reply(BackendServer s, JsonObject c) {
-        return obj("id", str(c, "id"), "userid", str(c, "userid"), "username", str(user(s, str(c, "userid")), "username"),
-                "reply_username", str(user(s, str(c, "replyid")), "username"), "content", str(c, "content"));
+        return obj("id", str(c, "id"), "userid", str(c, "userid"), "username", str(s.user(str(c, "userid")), "username"),
+                "reply_username", str(s.user(str(c, "replyid")), "username"), "content", str(c, "content"));
     }
 
     /** An evaluation (no pid, with star) or a reply (pid = the top comment, replyid = the user answered). */
@@ -416,11 +416,6 @@ public final class CourseApi {
 
     private static String uid(Req r) {
         return r.user == null ? "" : str(r.user, "userid");
-    }
-
-    private static JsonObject user(BackendServer s, String id) {
-        JsonObject u = s.find("users", "userid", id);
-        return u == null ? new JsonObject() : u;
     }
 
     private static JsonArray map(List<JsonObject> list, Function<JsonObject, JsonObject> f) {
