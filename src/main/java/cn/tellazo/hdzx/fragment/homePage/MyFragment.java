@@ -186,10 +186,14 @@ public class MyFragment extends BaseLazyLoadFragment {
             case R.id.memberCenter:
             case R.id.myMember:
             case R.id.memberCenterArrow:
-            case R.id.myCircleBtn:
-                // These four buttons all open the same hyzx_url page.
+                // These three buttons all open the same hyzx_url page.
                 if (myInfoBean != null && !TextUtils.isEmpty(myInfoBean.hyzx_url)) {
                     WebViewActivity.start(getContext(), myInfoBean.hyzx_url);
+                }
+                break;
+            case R.id.myCircleBtn:
+                if (myInfoBean != null && !TextUtils.isEmpty(myInfoBean.wdqz_url)) {
+                    WebViewActivity.start(getContext(), myInfoBean.wdqz_url);
                 }
                 break;
             case R.id.liveManage:

@@ -1,5 +1,7 @@
 package com.norvelix.android.base.adapter;
 
+import android.view.ViewGroup;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -12,8 +14,10 @@ import java.util.List;
  */
 public class BaseFragmentAdapter<T extends Fragment> extends FragmentPagerAdapter {
 
+    private final FragmentManager mFragmentManager;
     private List<T> mFragments;
     private String[] mTitles;
+    private int mContainerId;
 
     public BaseFragmentAdapter(FragmentManager fm, List<T> fragments) {
         this(fm, fragments, null);
@@ -21,6 +25,7 @@ public class BaseFragmentAdapter<T extends Fragment> extends FragmentPagerAdapte
 
     public BaseFragmentAdapter(FragmentManager fm, List<T> fragments, String[] titles) {
         super(fm);
+        mFragmentManager = fm;
         mFragments = fragments;
         mTitles = titles;
     }
@@ -28,6 +33,23 @@ public class BaseFragmentAdapter<T extends Fragment> extends FragmentPagerAdapte
     @Override
     public Fragment getItem(int position) {
         return mFragments.get(position);
+    }
+
+    @Override
+    public void startUpdate(ViewGroup container) {
+        super.startUpdate(container);
+        mContainerId = container.getId();
+    }
+
+    /**
+     * 一般按位置取 id；FragmentManager 里这个位置已是别的 Fragment（换上了带新 Fragment 的新适配器）时，
+     * 按 Fragment 对象取 id，显示新的，而不是旧的。
+     */
+    @Override
+    public long getItemId(int position) {
+        Fragment shown = mFragmentManager.findFragmentByTag("android:switcher:" + mContainerId + ":" + position);
+        T fragment = mFragments.get(position);
+        return shown == null || shown == fragment ? position : System.identityHashCode(fragment);
     }
 
     @Override

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
@@ -61,14 +63,26 @@ public class HomePageFragmentTest extends AppTest {
         assertFalse(popup.isShowing());
         assertEquals("1", next(main, SpecialColumnAudioAndDetailActivity.class).getStringExtra("id"));
 
-        // Pull to refresh reloads the index from the stand-in's state.
+        // Pull to refresh reloads the index from the stand-in's state, hot classes included.
         server.db.getAsJsonObject("home").getAsJsonArray("menu").add(com.google.gson.JsonParser.parseString("{\"href_type\":\"99\",\"title\":\"新栏目\"}"));
+        server.db.getAsJsonObject("home").add("hot_course", com.google.gson.JsonParser.parseString(
+                "{\"vip\": [{\"id\": \"44\", \"type_id\": \"2\", \"type_name\": \"内训\", \"cover_url\": \"\"}], \"ordinary\": []}"));
         SwipeRefreshLayout swipe = main.findViewById(R.id.swipeRefreshLayout);
         java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         swipe.setRefreshing(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
         waitFor("the refreshed menu", () -> texts(main).contains("新栏目") && !swipe.isRefreshing());
+        List<View> hotClasses = new java.util.ArrayList<>();
+        ViewGroup pages = main.findViewById(R.id.hotClassViewPager);
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            android.widget.AdapterView<?> grid = pages.getChildAt(i).findViewById(R.id.listView);
+            for (int j = 0; j < grid.getAdapter().getCount(); j++) hotClasses.add(grid.getAdapter().getView(j, null, grid));
+        }
+        assertEquals(1, hotClasses.size());
+        hotClasses.get(0).findViewById(R.id.roundFrame).performClick();
+        assertEquals("内训", ((TextView) main.findViewById(R.id.typeText)).getText().toString());
+        main.findViewById(R.id.home).performClick();
 
         View nav = main.findViewById(R.id.navButtons);
         ((View) findText(nav, "敬请期待").getParent()).performClick();

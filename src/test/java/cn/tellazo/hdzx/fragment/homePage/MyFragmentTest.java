@@ -6,9 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 
@@ -41,7 +45,7 @@ public class MyFragmentTest extends AppTest {
         Object[][] entries = {{R.id.headPic, MyInfoActivity.class, null}, {R.id.userName, MyInfoActivity.class, null},
                 {R.id.messageCenter, MessageCenterActivity.class, null}, {R.id.myIdentity, MyIdentityActivity.class, null},
                 {R.id.memberCenter, WebViewActivity.class, "page/member"}, {R.id.myMember, WebViewActivity.class, "page/member"},
-                {R.id.myCircleBtn, WebViewActivity.class, "page/member"}, {R.id.liveManage, WebViewActivity.class, "page/live"},
+                {R.id.myCircleBtn, WebViewActivity.class, "page/circle"}, {R.id.liveManage, WebViewActivity.class, "page/live"},
                 {R.id.mySpeak, WebViewActivity.class, "page/guide"}, {R.id.spreadBtn, WebViewActivity.class, "page/spread"},
                 {R.id.helpCenter, HelpActivity.class, null}, {R.id.settingBtn, SettingActivity.class, null}};
         // heartBtn (我的智心馆, no address here): OpenSoonActivityTest.
@@ -61,5 +65,13 @@ public class MyFragmentTest extends AppTest {
         assertEquals(View.GONE, other.findViewById(R.id.levelFrame).getVisibility());
         other.findViewById(R.id.topBtn).performClick();
         assertEquals(server.base + "page/pay", shadowOf((Activity) other.getContext()).getNextStartedActivity().getStringExtra("url"));
+
+        // Another member sees their own card: level 2 from the bundled icons, as their card has no logo.
+        server.find("users", "userid", "3").addProperty("isvip", "1");
+        server.table("vip_cards").add(JsonParser.parseString("{\"userid\": \"3\", \"handid\": \"HD0003\", \"vipyear\": \"2\"}"));
+        View third = myTab("13800000003");
+        waitFor("the my page", () -> third.findViewById(R.id.levelFrame).getVisibility() == View.VISIBLE);
+        Drawable level = ((ImageView) third.findViewById(R.id.levelIcon)).getDrawable().getCurrent();
+        assertEquals(0xFF4CAF50, ((GradientDrawable) level).getColor().getDefaultColor());
     }
 }
