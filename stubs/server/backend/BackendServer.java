@@ -3,8 +3,9 @@
  * form upload. A small HTTP server on 127.0.0.1 and a free port (the JDK's com.sun.net.httpserver),
  * started once per JVM. Its state lives in memory, seeded from the JSON files in stubs/server/seed/,
  * and every reply is computed from that state and the request, in the app's {code,msg,data}
- * envelope. start() sets the system properties hdzx.host (read by Constant.Host) and
- * hdzx.qiniu.upload (read by QiNiuFileUploadManager) before the app loads Constant.
+ * envelope (the update centre's version check in XUpdate's own form). start() sets the system
+ * properties hdzx.host (read by Constant.Host), hdzx.qiniu.upload (read by QiNiuFileUploadManager)
+ * and hdzx.update (read by MainActivity) before the app loads Constant.
  */
 package backend;
 
@@ -156,6 +157,7 @@ public final class BackendServer {
         server.start();
         System.setProperty("hdzx.host", base);
         System.setProperty("hdzx.qiniu.upload", "127.0.0.1:" + server.getAddress().getPort());
+        System.setProperty("hdzx.update", base + "api.version/update");
     }
 
     /** Back to the seeded state: every test starts from the same data, with nobody logged in. */
@@ -355,6 +357,10 @@ public final class BackendServer {
                 r.user = find("users", "userid", tokens.get(token));
             }
             received.add(new Received(path, new java.util.HashMap<>(r.p), text));
+            if (path.equals("/api.version/update")) {
+                send(ex, 200, "application/json; charset=utf-8", gson.toJson(UpdateApi.check(this, r)).getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             if (path.equals("/api.setting/rich")) {
                 send(ex, 200, "text/html; charset=utf-8", richText(r.get("key", "")).getBytes(StandardCharsets.UTF_8));
                 return;

@@ -1,15 +1,21 @@
 // Stand-in for XUpdate (com.xuexiang.xupdate): global settings, and the version check that asks the app's
-// IUpdateHttpService for the update URL and reports failures (and "no newer version") to the failure listener.
-// There is no update dialog, download or install here.
+// IUpdateHttpService for the update URL (XUpdate's JSON: VersionCode, VersionName, ModifyContent, DownloadUrl)
+// and reports failures (and "no newer version") to the failure listener. A newer version gets a plain prompt
+// ("更新"/"取消"); "更新" downloads the apk through IUpdateHttpService.download into the app's cache folder,
+// showing the progress, and the prompt ends with the downloaded file. Installing it is the device's: not here.
 package com.xuexiang.xupdate;
 
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
+import android.widget.Button;
 
 import com.xuexiang.xupdate.entity.UpdateError;
 import com.xuexiang.xupdate.listener.OnUpdateFailureListener;
@@ -19,6 +25,7 @@ import com.xuexiang.xupdate.utils.UpdateUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.File;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -128,9 +135,9 @@ public class XUpdate {
                 @Override
                 public void onSuccess(String result) {
                     try {
-                        int latest = new JSONObject(result).optInt("VersionCode");
-                        if (latest > versionCode) {
-                            Log.i("XUpdate", "newer version " + latest + " at " + updateUrl);
+                        JSONObject json = new JSONObject(result);
+                        if (json.optInt("VersionCode") > versionCode) {
+                            prompt(json);
                         } else {
                             x.fail(UpdateError.CHECK_NO_NEW_VERSION, "已是最新版本");
                         }
@@ -150,6 +157,47 @@ public class XUpdate {
             } else {
                 x.httpService.asyncPost(updateUrl, params, callback);
             }
+        }
+
+        /** The new version's name and what changed; "更新" downloads it (the progress on the button), "取消" stops. */
+        private void prompt(JSONObject version) {
+            XUpdate x = INSTANCE;
+            String url = version.optString("DownloadUrl");
+            AlertDialog dialog = new AlertDialog.Builder(context)
+                    .setTitle(version.optString("VersionName"))
+                    .setMessage(version.optString("ModifyContent"))
+                    .setPositiveButton("更新", null)
+                    .setNegativeButton("取消", (d, which) -> x.httpService.cancelDownload(url))
+                    .setCancelable(false)
+                    .show();
+            Button update = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+            update.setOnClickListener(v -> x.httpService.download(url, context.getCacheDir().getPath(),
+                    Uri.parse(url).getLastPathSegment(), new IUpdateHttpService.DownloadCallback() {
+                        @Override
+                        public void onStart() {
+                            update.setEnabled(false);
+                        }
+
+                        @Override
+                        public void onProgress(float progress, long total) {
+                            update.setText((int) (progress * 100) + "%");
+                        }
+
+                        @Override
+                        public void onSuccess(File file) {
+                            Log.i("XUpdate", "downloaded " + file);
+                            dialog.dismiss();
+                        }
+
+                        @Override
+                        public void onError(Throwable throwable) {
+                            // After "取消" the dialog is gone and the cancelled download is no failure.
+                            if (dialog.isShowing()) {
+                                dialog.dismiss();
+                                x.fail(UpdateError.DOWNLOAD_FAILED, String.valueOf(throwable.getMessage()));
+                            }
+                        }
+                    }));
         }
     }
 }

@@ -71,15 +71,25 @@ public abstract class AppTest {
         }
     }
 
-    /** The app's requests (HttpPostHelper's and xUtils') sent or queued whose replies are not yet posted to the main looper. */
+    /** The app's requests (HttpPostHelper's, xUtils' and the update check's) sent or queued whose replies are not yet posted to the main looper. */
     private static int requestsUnderWay() {
         int n = 0;
+        Object update = org.robolectric.util.ReflectionHelpers.getField(com.xuexiang.xupdate.XUpdate.get(), "httpService");
         for (Object client : new Object[]{org.robolectric.util.ReflectionHelpers.getStaticField(HttpPostHelper.class, "client"),
-                org.robolectric.util.ReflectionHelpers.getStaticField(com.lidroid.xutils.HttpUtils.class, "CLIENT")}) {
+                org.robolectric.util.ReflectionHelpers.getStaticField(com.lidroid.xutils.HttpUtils.class, "CLIENT"),
+                update == null ? null : org.robolectric.util.ReflectionHelpers.getField(update, "client")}) {
+            if (client == null) continue;
             okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) client).dispatcher();
             n += calls.runningCallsCount() + calls.queuedCallsCount();
         }
         return n;
+    }
+
+    /** The device on Wi-Fi (Robolectric's network is not), where the app checks for an update. */
+    protected static void wifi() {
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) app().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+                android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
     }
 
     /** A later start: the user agreed to the privacy terms on an earlier one. */

@@ -56,6 +56,7 @@ public class StartTest extends AppTest {
 
     @Test
     public void agreeingStartsTheAppAndOpensTheFourTabs() throws Exception {
+        wifi();
         Activity splash = launch(SplashActivity.class);
         clickText(consentDialog(splash).getWindow().getDecorView(), "同意");
         assertEquals("yes", SharedPreferenceHelper.getSharedPreferences("confirmUserRightsInfo"));

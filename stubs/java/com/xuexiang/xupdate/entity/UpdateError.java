@@ -1,4 +1,4 @@
-// Stand-in for XUpdate's UpdateError (com.xuexiang.xupdate): a failed update check, with its code.
+// Stand-in for XUpdate's UpdateError (com.xuexiang.xupdate): a failed update check or download, with its code.
 package com.xuexiang.xupdate.entity;
 
 public class UpdateError extends Throwable {
@@ -8,6 +8,7 @@ public class UpdateError extends Throwable {
     /** Checked fine: there is no newer version. */
     public static final int CHECK_NO_NEW_VERSION = 2004;
     public static final int CHECK_PARSE = 2005;
+    public static final int DOWNLOAD_FAILED = 4000;
 
     private final int code;
 

@@ -99,7 +99,8 @@ public class MainActivity extends TellaZoBaseActivity {
 
     private boolean isFloatShow = false;
 
-    private String DEFAULT_UPDATE_URL = "https://update-center.example/api.version/update";
+    // The system property hdzx.update points the version check at another server (the backend stand-in).
+    private String DEFAULT_UPDATE_URL = System.getProperty("hdzx.update", "https://update-center.example/api.version/update");
     private String FORCED_UPDATE_URL = "https://update-center.example/api.version/update";
     private String CUSTOM_UPDATE_URL = "https://update-center.example/api.version/update";
     private String IGNORE_UPDATE_URL = "https://update-center.example/api.version/update";

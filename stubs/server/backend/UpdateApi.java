@@ -1,0 +1,32 @@
+/*
+ * Backend stand-in (see BackendServer): the update centre's version check, answered in XUpdate's
+ * JSON from the latest version of the asking app (appKey) in the state, compared with the asking
+ * versionCode; the apk's bytes (apk_size KB, made from the version) are served at its URL.
+ */
+package backend;
+
+import static backend.BackendServer.obj;
+import static backend.BackendServer.str;
+
+import com.google.gson.JsonObject;
+
+import java.util.Random;
+
+final class UpdateApi {
+
+    private UpdateApi() {
+    }
+
+    static JsonObject check(BackendServer s, BackendServer.Req r) {
+        JsonObject v = s.find("app_versions", "app_key", r.get("appKey", ""));
+        if (v == null) return obj("Code", 0, "UpdateStatus", 0);
+        int code = v.get("version_code").getAsInt();
+        byte[] apk = new byte[v.get("apk_size").getAsInt() * 1024];
+        new Random(code).nextBytes(apk);
+        String url = str(v, "apk_url");
+        s.putFile(url.substring((s.base + "files/").length()), apk);
+        return obj("Code", 0, "UpdateStatus", code > r.num("versionCode", 0) ? 1 : 0, "VersionCode", code,
+                "VersionName", str(v, "version_name"), "ModifyContent", str(v, "modify_content"),
+                "DownloadUrl", url, "ApkSize", v.get("apk_size").getAsInt());
+    }
+}
