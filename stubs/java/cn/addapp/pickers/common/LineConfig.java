@@ -1,10 +1,9 @@
 // Stand-in for the addapp pickers library (cn.addapp.pickers), not served by any registry:
-// the divider-line settings of a wheel, kept as given.
+// the divider-line settings of a wheel: colour and thickness kept as given (the alpha is not used).
 package cn.addapp.pickers.common;
 
 public class LineConfig {
     private int color;
-    private int alpha = 255;
     private float thick;
 
     public void setColor(int color) {
@@ -12,7 +11,6 @@ public class LineConfig {
     }
 
     public void setAlpha(int alpha) {
-        this.alpha = alpha;
     }
 
     public void setThick(float thick) {
@@ -21,10 +19,6 @@ public class LineConfig {
 
     public int getColor() {
         return color;
-    }
-
-    public int getAlpha() {
-        return alpha;
     }
 
     public float getThick() {

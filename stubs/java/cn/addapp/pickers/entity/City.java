@@ -5,15 +5,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class City extends Area {
-    private String provinceId;
     private List<County> counties = new ArrayList<>();
 
-    public String getProvinceId() {
-        return provinceId;
-    }
-
     public void setProvinceId(String provinceId) {
-        this.provinceId = provinceId;
     }
 
     public List<County> getCounties() {

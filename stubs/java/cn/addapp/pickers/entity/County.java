@@ -2,13 +2,7 @@
 package cn.addapp.pickers.entity;
 
 public class County extends Area {
-    private String cityId;
-
-    public String getCityId() {
-        return cityId;
-    }
 
     public void setCityId(String cityId) {
-        this.cityId = cityId;
     }
 }

@@ -1,35 +1,17 @@
-// Stand-in for AndroidAutoSize (me.jessyan.autosize.unit.UnitsManager): keeps which units are adapted.
+// Stand-in for AndroidAutoSize (me.jessyan.autosize.unit.UnitsManager): takes which units are adapted; no adaptation here.
 package me.jessyan.autosize.unit;
 
 public class UnitsManager {
-    private boolean supportDP = true;
-    private boolean supportSP = true;
-    private Subunits supportSubunits = Subunits.NONE;
 
     public UnitsManager setSupportDP(boolean supportDP) {
-        this.supportDP = supportDP;
         return this;
     }
 
     public UnitsManager setSupportSP(boolean supportSP) {
-        this.supportSP = supportSP;
         return this;
     }
 
     public UnitsManager setSupportSubunits(Subunits subunits) {
-        this.supportSubunits = subunits;
         return this;
-    }
-
-    public boolean isSupportDP() {
-        return supportDP;
-    }
-
-    public boolean isSupportSP() {
-        return supportSP;
-    }
-
-    public Subunits getSupportSubunits() {
-        return supportSubunits;
     }
 }

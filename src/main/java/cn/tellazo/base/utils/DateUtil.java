@@ -58,12 +58,4 @@ public class DateUtil {
     public static String getFormatTime(long timeMillis, String pattern) {
         return dateStr(new Date(timeMillis), pattern);
     }
-
-    /**
-     * True when the time has passed; an empty or unreadable time is not expired.
-     */
-    public static boolean checkTimeExpire(String time) {
-        Date date = getDate(time);
-        return date != null && date.getTime() < System.currentTimeMillis();
-    }
 }

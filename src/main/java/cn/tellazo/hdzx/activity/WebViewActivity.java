@@ -1,6 +1,5 @@
 package cn.tellazo.hdzx.activity;
 
-import cn.tellazo.base.utils.QiNiuFileUploadManager;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
@@ -33,6 +32,7 @@ import cn.tellazo.base.http.HttpPostHelper;
 import cn.tellazo.base.http.NOToastHttpCallBack;
 import cn.tellazo.base.interfaces.IPermissionCheck;
 import cn.tellazo.base.utils.LogUtils;
+import cn.tellazo.base.utils.QiNiuFileUploadManager;
 import cn.tellazo.base.utils.RealPathFromUriUtils;
 import cn.tellazo.base.utils.ToastUtils;
 import cn.tellazo.base.utils.UIUtil;

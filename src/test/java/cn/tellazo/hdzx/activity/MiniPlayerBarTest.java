@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -22,11 +21,10 @@ import cn.tellazo.base.activity.BaseAppCompatActivity;
 import cn.tellazo.base.utils.SharedPreferenceHelper;
 import cn.tellazo.hdzx.AppTest;
 import cn.tellazo.hdzx.R;
-import cn.tellazo.hdzx.activity.specialColumn.SpecialColumnAudioAndDetailActivity;
 import cn.tellazo.musiclibrary.MultiPlayer;
 import cn.tellazo.musiclibrary.helpers.MusicPlaybackTrack;
 
-/** The main screen's mini player, restored from the track saved at the last close: play/pause, now playing, dismiss. */
+/** The main screen's mini player, restored from the track saved at the last close, and dismissed (play/pause and the tap: MainActivityMiniPlayerTest). */
 public class MiniPlayerBarTest extends AppTest {
 
     @Test
@@ -54,19 +52,6 @@ public class MiniPlayerBarTest extends AppTest {
         assertEquals("301", MultiPlayer.getInstance().getAudioId());
         assertEquals("3", BaseAppCompatActivity.CATE_ID);
         assertEquals(R.mipmap.ic_float_play, shadowOf(playPause.getDrawable()).getCreatedFromResId());
-
-        playPause.performClick();
-        waitFor("playing", () -> MultiPlayer.getInstance().isPlaying());
-        assertEquals(R.mipmap.ic_float_pause, shadowOf(playPause.getDrawable()).getCreatedFromResId());
-        playPause.performClick();
-        assertFalse(MultiPlayer.getInstance().isPlaying());
-        assertEquals(R.mipmap.ic_float_play, shadowOf(playPause.getDrawable()).getCreatedFromResId());
-
-        bar.performClick();
-        Intent nowPlaying = shadowOf(main).getNextStartedActivity();
-        assertEquals(SpecialColumnAudioAndDetailActivity.class.getName(), nowPlaying.getComponent().getClassName());
-        assertEquals("301", nowPlaying.getStringExtra("id"));
-        assertTrue(nowPlaying.getBooleanExtra("isAudio", false));
 
         // Dismissed: the bar slides away and nothing is restored on the next start.
         main.findViewById(R.id.iv_dismiss).performClick();

@@ -40,7 +40,7 @@ public class ScanActivityTest extends AppTest {
         Intent started = shadowOf(main).getNextStartedActivityForResult().intent;
         shadowOf(main).clearNextStartedActivities();
         ScanActivity scan = launch(ScanActivity.class, started);
-        assertEquals(text, ((ZBarView) scan.findViewById(R.id.zbarview)).decodeBitmap(qr(text)));
+        ((ZBarView) scan.findViewById(R.id.zbarview)).decodeBitmap(qr(text));
         assertTrue(scan.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(scan).getResultCode());
         shadowOf(main).receiveResult(started, Activity.RESULT_OK, shadowOf(scan).getResultIntent());

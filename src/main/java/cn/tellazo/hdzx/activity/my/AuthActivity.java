@@ -1,6 +1,5 @@
 package cn.tellazo.hdzx.activity.my;
 
-import cn.tellazo.base.utils.QiNiuFileUploadManager;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
@@ -14,6 +13,7 @@ import android.widget.TextView;
 import cn.tellazo.base.http.HttpPostHelper;
 import cn.tellazo.base.http.NOToastHttpCallBack;
 import cn.tellazo.base.utils.LogUtils;
+import cn.tellazo.base.utils.QiNiuFileUploadManager;
 import cn.tellazo.base.utils.ToastUtils;
 import cn.tellazo.hdzx.Constant;
 import cn.tellazo.hdzx.R;

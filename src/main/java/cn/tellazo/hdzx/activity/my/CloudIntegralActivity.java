@@ -329,11 +329,11 @@ public class CloudIntegralActivity extends BaseRefreshActivity {
 
                         // Both dates must be shown in the dialog before filtering. The request
                         // restarts from page 1 as a refresh.
-                        if (TextUtils.isEmpty(tvStartTime.getText())) {
+                        if ("".equals(tvStartTime.getText())) {
                             ToastUtils.show("请选择起始日期");
                             return;
                         }
-                        if (TextUtils.isEmpty(tvEndTime.getText())) {
+                        if ("".equals(tvEndTime.getText())) {
                             ToastUtils.show("请选择终止日期");
                             return;
                         }

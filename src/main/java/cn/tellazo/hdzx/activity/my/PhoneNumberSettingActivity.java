@@ -140,9 +140,9 @@ public class PhoneNumberSettingActivity extends TellaZoBaseActivity {
         if (!ruquestedCode) {
             return;
         }
-        // The mode is decided by the button text. Only the exact text "绑定" (the layout's, kept in
-        // bind mode, or set by the unbind success handler) takes the bind branch. Any other text,
-        // including "确认解绑", sends the unbind request.
+        // The mode is decided by the button text. Only the exact text "绑定", which the unbind
+        // success handler sets, takes the bind branch. Any other text, including "确认解绑", sends the
+        // unbind request.
         if (submitBtn.getText().equals("绑定")) {
             HashMap<String, String> params = new HashMap<>();
             params.put("mobile", phone);

@@ -165,10 +165,11 @@ public class TeacherSettingActivity extends TellaZoBaseActivity implements MyTea
 
     @Override
     public void onTeacherSlected(TeacherInfoBean bean) {
-        // Only one may be ticked; the row's own tick (or untick) stays as the user set it.
         for (Pair<RecyclerViewItemViewEnum, Object> pair : adapter.getDatas()) {
             if (pair.second != bean) {
                 ((TeacherInfoBean) pair.second).selected = false;
+            } else {
+                ((TeacherInfoBean) pair.second).selected = true;
             }
         }
         adapter.notifyDataSetChanged();

@@ -2,7 +2,7 @@ package cn.tellazo.hdzx.activity.my;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -68,8 +68,8 @@ public class TeacherSettingActivityTest extends AppTest {
         tick(found, "赵教练");
         assertFalse(box(found, "王教练").isSelected());
         tick(found, "赵教练");
-        assertFalse(box(found, "赵教练").isSelected());
+        assertTrue(box(found, "赵教练").isSelected());
         coaches.findViewById(R.id.confirmBtn).performClick();
-        assertNull(shadowOf(coaches).getResultIntent().getSerializableExtra("bean"));
+        assertEquals("13900000004", ((TeacherInfoBean) shadowOf(coaches).getResultIntent().getSerializableExtra("bean")).mobile);
     }
 }

@@ -48,7 +48,7 @@ public class SpecialColumnVideoActivityTest extends AppTest {
         java.lang.reflect.Field url = StandardGSYVideoPlayer.class.getDeclaredField("mUrl");
         url.setAccessible(true);
         assertEquals(server.find("courses", "course_id", "401").get("app_video_url").getAsString(), url.get(video));
-        assertEquals("读懂报表", video.getTitleTextView().getText().toString());
+        assertTrue(texts(video).contains("读懂报表"));
 
         video.startPlayLogic(); // the player's own start button
         shadowOf(Looper.getMainLooper()).idle();

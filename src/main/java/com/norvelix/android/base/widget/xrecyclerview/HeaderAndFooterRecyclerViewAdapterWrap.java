@@ -48,10 +48,6 @@ public class HeaderAndFooterRecyclerViewAdapterWrap extends RecyclerView.Adapter
         });
     }
 
-    public RecyclerView.Adapter getInnerAdapter() {
-        return mInnerAdapter;
-    }
-
     public int getHeaderViewsCount() {
         return mHeaderViews.size();
     }
