@@ -105,9 +105,10 @@ final class AccountApi {
             JsonObject user = r.user();
             JsonObject page = s.db.getAsJsonObject("my_page").deepCopy();
             page.add("user", user);
-            page.addProperty("vip_state", "1".equals(BackendServer.str(user, "isvip")) ? 1 : 0);
+            boolean member = "1".equals(str(user, "isvip"));
+            page.addProperty("vip_state", member ? 1 : 0);
             // A member's own card from the state; one who is not a member has none.
-            JsonObject card = "1".equals(str(user, "isvip")) ? s.find("vip_cards", "userid", str(user, "userid")) : null;
+            JsonObject card = member ? s.find("vip_cards", "userid", str(user, "userid")) : null;
             if (card != null) {
                 card = card.deepCopy();
                 card.addProperty("vip_time_label", str(card, "endtime") + "到期");

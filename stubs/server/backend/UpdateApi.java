@@ -1,7 +1,7 @@
 /*
  * Backend stand-in (see BackendServer): the update centre's version check, answered in XUpdate's
  * JSON from the latest version of the asking app (appKey) in the state, compared with the asking
- * versionCode; the apk's bytes (apk_size KB, made from the version) are served at its URL.
+ * versionCode; the apk's bytes (apk_size KB, made from the version) are served at fileUrl(apk).
  */
 package backend;
 
@@ -21,12 +21,12 @@ final class UpdateApi {
         JsonObject v = s.find("app_versions", "app_key", r.get("appKey", ""));
         if (v == null) return obj("Code", 0, "UpdateStatus", 0);
         int code = v.get("version_code").getAsInt();
-        byte[] apk = new byte[v.get("apk_size").getAsInt() * 1024];
+        int size = v.get("apk_size").getAsInt();
+        byte[] apk = new byte[size * 1024];
         new Random(code).nextBytes(apk);
-        String url = str(v, "apk_url");
-        s.putFile(url.substring((s.base + "files/").length()), apk);
+        s.putFile(str(v, "apk"), apk);
         return obj("Code", 0, "UpdateStatus", code > r.num("versionCode", 0) ? 1 : 0, "VersionCode", code,
                 "VersionName", str(v, "version_name"), "ModifyContent", str(v, "modify_content"),
-                "DownloadUrl", url, "ApkSize", v.get("apk_size").getAsInt());
+                "DownloadUrl", s.fileUrl(str(v, "apk")), "ApkSize", size);
     }
 }
