@@ -3,7 +3,8 @@
  * form upload. A small HTTP server on 127.0.0.1 and a free port (the JDK's com.sun.net.httpserver),
  * started once per JVM. Its state lives in memory, seeded from the JSON files in stubs/server/seed/,
  * and every reply is computed from that state and the request, in the app's {code,msg,data}
- * envelope (the update centre's version check in XUpdate's own form). start() sets the system
+ * envelope, unless a handler answers Raw (the update centre's version check in XUpdate's own form,
+ * the rich-text pages as HTML). start() sets the system
  * properties hdzx.host (read by Constant.Host), hdzx.qiniu.upload (read by QiNiuFileUploadManager)
  * and hdzx.update (read by MainActivity) before the app loads Constant.
  */
@@ -36,6 +37,7 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Function;
 import java.util.function.Predicate;
 
 import javax.imageio.ImageIO;
@@ -56,17 +58,23 @@ public final class BackendServer {
         }
     }
 
+    /** A handler's reply sent as it is, outside the {code,msg,data} envelope. */
+    public static final class Raw {
+        final String type;
+        final byte[] bytes;
+
+        public Raw(String type, String text) {
+            this.type = type;
+            this.bytes = text.getBytes(StandardCharsets.UTF_8);
+        }
+    }
+
     /** A request as the handlers see it: form, query and JSON parameters, and the caller. */
     public static final class Req {
-        public final String path;
         public final Map<String, String> p = new ConcurrentHashMap<>();
         public JsonObject json;
         public JsonObject user;
         public String token;
-
-        Req(String path) {
-            this.path = path;
-        }
 
         public String get(String key) {
             if (p.containsKey(key)) return p.get(key);
@@ -99,6 +107,11 @@ public final class BackendServer {
         public String userId() throws ApiError {
             return user().get("userid").getAsString();
         }
+
+        /** A JSON array parameter, empty when it isn't sent. */
+        public JsonArray array(String key) {
+            return json != null && json.has(key) && json.get(key).isJsonArray() ? json.getAsJsonArray(key) : new JsonArray();
+        }
     }
 
     /** A request the stand-in received, kept so that tests can check what the app sent. */
@@ -118,6 +131,7 @@ public final class BackendServer {
 
     public final Gson gson = new GsonBuilder().serializeNulls().create();
     public final JsonObject db = new JsonObject();
+    private final JsonObject seed = new JsonObject();
     public final String base;
     public final List<Received> received = new CopyOnWriteArrayList<>();
     private final Map<String, Handler> routes = new ConcurrentHashMap<>();
@@ -142,6 +156,9 @@ public final class BackendServer {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         loadSeed();
+        reset();
+        route("api.setting/rich", r -> new Raw("text/html; charset=utf-8", richText(r.get("key", ""))));
+        UpdateApi.register(this);
         AccountApi.register(this);
         HomeApi.register(this);
         CourseApi.register(this);
@@ -163,11 +180,7 @@ public final class BackendServer {
     /** Back to the seeded state: every test starts from the same data, with nobody logged in. */
     public synchronized void reset() {
         for (String key : new ArrayList<>(db.keySet())) db.remove(key);
-        try {
-            loadSeed();
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
+        for (Map.Entry<String, JsonElement> e : seed.deepCopy().entrySet()) db.add(e.getKey(), e.getValue());
         tokens.clear();
         smsCodes.clear();
         received.clear();
@@ -179,6 +192,7 @@ public final class BackendServer {
 
     // ---- state -------------------------------------------------------------------------------
 
+    /** Reads the seed files once; reset() copies them into the state. */
     private void loadSeed() throws IOException {
         File dir = new File(System.getProperty("hdzx.seed", "stubs/server/seed"));
         File[] seeds = dir.listFiles((d, n) -> n.endsWith(".json"));
@@ -186,7 +200,7 @@ public final class BackendServer {
         for (File f : seeds) {
             String text = new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8).replace("{host}", base);
             for (Map.Entry<String, JsonElement> e : JsonParser.parseString(text).getAsJsonObject().entrySet()) {
-                db.add(e.getKey(), e.getValue());
+                seed.add(e.getKey(), e.getValue());
             }
         }
     }
@@ -217,12 +231,37 @@ public final class BackendServer {
         return o;
     }
 
+    /** The row with the value, when it belongs to the logged-in user. */
+    public JsonObject owned(String table, String key, String value, Req r) throws ApiError {
+        String uid = r.userId();
+        JsonObject o = require(table, key, value);
+        if (!uid.equals(str(o, "userid"))) throw new ApiError(0, "数据不存在");
+        return o;
+    }
+
     public List<JsonObject> filter(String table, Predicate<JsonObject> keep) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : table(table)) {
             if (keep.test(e.getAsJsonObject())) out.add(e.getAsJsonObject());
         }
         return out;
+    }
+
+    /** The first row that passes the filter, or null. */
+    public JsonObject first(String table, Predicate<JsonObject> keep) {
+        List<JsonObject> l = filter(table, keep);
+        return l.isEmpty() ? null : l.get(0);
+    }
+
+    /** Adds the row, or removes it when one with the same values is there; answers whether it is there now. */
+    public boolean toggle(String table, JsonObject row) {
+        List<JsonObject> found = filter(table, o -> {
+            for (String k : row.keySet()) if (!str(o, k).equals(str(row, k))) return false;
+            return true;
+        });
+        if (found.isEmpty()) table(table).add(row);
+        else for (JsonObject o : found) table(table).remove(o);
+        return found.isEmpty();
     }
 
     /** The next numeric id of a table's key field. */
@@ -242,10 +281,15 @@ public final class BackendServer {
 
     /** The page the request asks for (page from 1, page_size or limit, 10 by default). */
     public JsonArray page(List<JsonObject> all, Req r) {
+        return page(all, r, o -> o);
+    }
+
+    /** The page the request asks for, each row shown through the view. */
+    public JsonArray page(List<JsonObject> all, Req r, Function<JsonObject, JsonObject> view) {
         int size = r.num("page_size", r.num("limit", r.num("pageSize", 10)));
         int page = Math.max(1, r.num("page", 1));
         JsonArray out = new JsonArray();
-        for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) out.add(all.get(i));
+        for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) out.add(view.apply(all.get(i)));
         return out;
     }
 
@@ -339,7 +383,7 @@ public final class BackendServer {
                 qiniuUpload(ex, type, body);
                 return;
             }
-            Req r = new Req(path);
+            Req r = new Req();
             parse(ex.getRequestURI().getRawQuery(), r.p);
             String text = new String(body, StandardCharsets.UTF_8);
             if (type.contains("json") || text.trim().startsWith("{")) {
@@ -357,14 +401,6 @@ public final class BackendServer {
                 r.user = find("users", "userid", tokens.get(token));
             }
             received.add(new Received(path, new java.util.HashMap<>(r.p), text));
-            if (path.equals("/api.version/update")) {
-                send(ex, 200, "application/json; charset=utf-8", gson.toJson(UpdateApi.check(this, r)).getBytes(StandardCharsets.UTF_8));
-                return;
-            }
-            if (path.equals("/api.setting/rich")) {
-                send(ex, 200, "text/html; charset=utf-8", richText(r.get("key", "")).getBytes(StandardCharsets.UTF_8));
-                return;
-            }
             Handler h = routes.get(path);
             JsonObject reply;
             if (h == null) {
@@ -372,6 +408,10 @@ public final class BackendServer {
             } else {
                 try {
                     Object data = h.handle(r);
+                    if (data instanceof Raw) {
+                        send(ex, 200, ((Raw) data).type, ((Raw) data).bytes);
+                        return;
+                    }
                     reply = obj("code", 200, "msg", "操作成功");
                     reply.add("data", data instanceof JsonElement ? (JsonElement) data : gson.toJsonTree(data));
                 } catch (ApiError e) {
@@ -449,12 +489,6 @@ public final class BackendServer {
         }
         ex.getResponseHeaders().set("X-Reqid", UUID.randomUUID().toString());
         send(ex, status, "application/json", gson.toJson(reply).getBytes(StandardCharsets.UTF_8));
-    }
-
-    /** For the run command: serve until the JVM ends. */
-    public static void main(String[] args) throws InterruptedException {
-        System.out.println("backend stand-in at " + start().base);
-        Thread.currentThread().join();
     }
 
     static List<JsonObject> sorted(List<JsonObject> list, java.util.Comparator<JsonObject> c) {

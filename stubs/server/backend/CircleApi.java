@@ -54,7 +54,7 @@ public final class CircleApi {
             String me = r.userId();
             String other = str(s.require("users", "userid", r.get("user_id")), "userid");
             if (me.equals(other)) throw new ApiError(0, "不能关注自己");
-            return obj("is_follow", toggle(s, "user_follows", obj("userid", me, "follow_userid", other)) ? 1 : 0);
+            return obj("is_follow", s.toggle("user_follows", obj("userid", me, "follow_userid", other)) ? 1 : 0);
         });
         s.route("api.circle/user_article", r -> {
             String me = r.userId(), id = r.get("user_id", me);
@@ -203,7 +203,7 @@ public final class CircleApi {
             fillCircle(s, r, c);
             s.table("circles").add(c);
             s.table("circle_members").add(newMember(s, c, me, 1, 1));
-            for (JsonElement e : array(r, "member_user_ids")) {
+            for (JsonElement e : r.array("member_user_ids")) {
                 String uid = e.getAsString();
                 if (!uid.equals(me) && s.find("users", "userid", uid) != null && membership(s, String.valueOf(id), uid) == null) {
                     s.table("circle_members").add(newMember(s, c, uid, 2, 1));
@@ -266,9 +266,7 @@ public final class CircleApi {
             return list(s, r, s.filter("circle_topics", t -> str(t, "name").contains(kw)), t -> topicItem(s, t));
         });
         s.route("api.circle/circle_topic", r -> {
-            JsonArray out = new JsonArray();
-            for (JsonObject t : circleTopics(s, r.get("circle_id", ""), r.get("keyword", ""))) out.add(topicItem(s, t));
-            return s.page(asList(out), r);
+            return s.page(circleTopics(s, r.get("circle_id", ""), r.get("keyword", "")), r, t -> topicItem(s, t));
         });
         s.route("api.circle/detail_topic", r -> {
             String me = r.userId();
@@ -337,7 +335,7 @@ public final class CircleApi {
         s.route("api.circleArticle/agree", r -> {
             String me = r.userId();
             JsonObject a = article(s, r, me);
-            boolean on = toggle(s, "circle_article_agrees", obj("article_id", num(a, "article_id"), "userid", me));
+            boolean on = s.toggle("circle_article_agrees", obj("article_id", num(a, "article_id"), "userid", me));
             return obj("is_agree", on ? 1 : 0, "agree_number", agrees(s, a));
         });
         s.route("api.circleArticle/complain", r -> {
@@ -358,8 +356,7 @@ public final class CircleApi {
             JsonObject a = article(s, r, me);
             String author = str(a, "user_id");
             List<JsonObject> tops = newest(comments(s, a, c -> num(c, "pid") == 0), "id");
-            JsonArray out = new JsonArray();
-            for (JsonObject c : tops) {
+            return s.page(tops, r, c -> {
                 JsonObject item = comment(s, c, me, author);
                 JsonArray items = new JsonArray();
                 for (JsonObject reply : comments(s, a, x -> num(x, "pid") == num(c, "id"))) {
@@ -369,9 +366,8 @@ public final class CircleApi {
                     items.add(two);
                 }
                 item.add("items", items);
-                out.add(item);
-            }
-            return s.page(asList(out), r);
+                return item;
+            });
         });
         s.route("api.circleArticle/comment", r -> {
             JsonObject u = r.user();
@@ -402,7 +398,7 @@ public final class CircleApi {
             JsonObject a = article(s, r, me);
             JsonObject c = s.require("circle_comments", "id", r.get("comment_id"));
             if (!str(c, "article_id").equals(str(a, "article_id"))) throw new ApiError(0, "数据不存在");
-            boolean on = toggle(s, "circle_comment_agrees", obj("comment_id", num(c, "id"), "userid", me));
+            boolean on = s.toggle("circle_comment_agrees", obj("comment_id", num(c, "id"), "userid", me));
             return obj("is_agree", on ? 1 : 0, "agree_number", commentAgrees(s, c));
         });
 
@@ -411,13 +407,11 @@ public final class CircleApi {
             String me = r.userId();
             List<JsonObject> drafts = BackendServer.sorted(s.filter("circle_drafts", d -> me.equals(str(d, "userid"))),
                     Comparator.comparing((JsonObject d) -> str(d, "update_time")).reversed());
-            JsonArray out = new JsonArray();
-            for (JsonObject d : drafts) {
+            return s.page(drafts, r, d -> {
                 JsonArray img = d.has("img") && d.get("img").isJsonArray() ? d.getAsJsonArray("img") : new JsonArray();
-                out.add(obj("draft_id", num(d, "draft_id"), "content", str(d, "content"),
-                        "app_img", img.size() == 0 ? "" : img.get(0).getAsString(), "update_date", str(d, "update_time").substring(0, 16)));
-            }
-            return s.page(asList(out), r);
+                return obj("draft_id", num(d, "draft_id"), "content", str(d, "content"),
+                        "app_img", img.size() == 0 ? "" : img.get(0).getAsString(), "update_date", str(d, "update_time").substring(0, 16));
+            });
         });
         s.route("api.circleArticle/save_draft", r -> {
             String me = r.userId();
@@ -427,19 +421,19 @@ public final class CircleApi {
             return obj("draft_id", num(d, "draft_id"));
         });
         s.route("api.circleArticle/edit_draft", r -> {
-            JsonObject d = draft(s, r.get("draft_id"), r.userId());
+            JsonObject d = s.owned("circle_drafts", "draft_id", r.get("draft_id"), r);
             fillDraft(r, d);
             return obj("draft_id", num(d, "draft_id"));
         });
         s.route("api.circleArticle/delete_draft_list", r -> {
             String me = r.userId();
             List<String> ids = new ArrayList<>();
-            for (JsonElement e : array(r, "draft_ids")) ids.add(e.getAsString());
+            for (JsonElement e : r.array("draft_ids")) ids.add(e.getAsString());
             removeIf(s, "circle_drafts", d -> me.equals(str(d, "userid")) && ids.contains(str(d, "draft_id")));
             return obj();
         });
         s.route("api.circleArticle/draft_info", r -> {
-            JsonObject d = draft(s, r.get("draft_id"), r.userId());
+            JsonObject d = s.owned("circle_drafts", "draft_id", r.get("draft_id"), r);
             JsonObject c = s.find("circles", "id", str(d, "circle_id"));
             return obj("draft_id", num(d, "draft_id"), "content", str(d, "content"), "app_img_lists", d.get("img").deepCopy(),
                     "circle_id", num(d, "circle_id"), "circle_name", c == null ? "" : str(c, "name"),
@@ -475,36 +469,13 @@ public final class CircleApi {
         return !s.filter("user_follows", f -> me.equals(str(f, "userid")) && other.equals(str(f, "follow_userid"))).isEmpty();
     }
 
-    /** Adds the row, or removes it when one with the same values is there; answers whether it is there now. */
-    static boolean toggle(BackendServer s, String table, JsonObject row) {
-        List<JsonObject> found = s.filter(table, o -> {
-            for (String k : row.keySet()) if (!str(o, k).equals(str(row, k))) return false;
-            return true;
-        });
-        if (found.isEmpty()) s.table(table).add(row);
-        else for (JsonObject o : found) s.table(table).remove(o);
-        return found.isEmpty();
-    }
-
     static void removeIf(BackendServer s, String table, Predicate<JsonObject> drop) {
         for (JsonObject o : s.filter(table, drop)) s.table(table).remove(o);
     }
 
-    static List<JsonObject> asList(JsonArray a) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonElement e : a) out.add(e.getAsJsonObject());
-        return out;
-    }
-
-    static JsonArray array(Req r, String key) {
-        return r.json != null && r.json.has(key) && r.json.get(key).isJsonArray() ? r.json.getAsJsonArray(key) : new JsonArray();
-    }
-
     /** The reply {list: [...]} of one page of rows, each shown through the given view. */
     static JsonObject list(BackendServer s, Req r, List<JsonObject> rows, Function<JsonObject, JsonObject> view) {
-        JsonArray out = new JsonArray();
-        for (JsonElement e : s.page(rows, r)) out.add(view.apply(e.getAsJsonObject()));
-        return obj("list", out);
+        return obj("list", s.page(rows, r, view));
     }
 
     static List<JsonObject> newest(List<JsonObject> rows, String idKey) {
@@ -526,8 +497,7 @@ public final class CircleApi {
     }
 
     static JsonObject membership(BackendServer s, String circleId, String uid) {
-        List<JsonObject> m = s.filter("circle_members", o -> circleId.equals(str(o, "circle_id")) && uid.equals(str(o, "userid")));
-        return m.isEmpty() ? null : m.get(0);
+        return s.first("circle_members", o -> circleId.equals(str(o, "circle_id")) && uid.equals(str(o, "userid")));
     }
 
     static boolean joined(BackendServer s, String circleId, String uid) {
@@ -703,7 +673,7 @@ public final class CircleApi {
         JsonObject c = s.find("circles", "id", r.get("circle_id", ""));
         if (c == null) throw new ApiError(0, "请选择圈子");
         if (!joined(s, str(c, "id"), me)) throw new ApiError(0, "你尚未加入该圈子，无法发布帖子");
-        JsonArray img = array(r, "img");
+        JsonArray img = r.array("img");
         if (img.size() == 0) throw new ApiError(0, "请添加对应图片");
         a.addProperty("circle_id", num(c, "id"));
         a.addProperty("topic_id", topic(s, r, me));
@@ -764,18 +734,12 @@ public final class CircleApi {
 
     // drafts
 
-    static JsonObject draft(BackendServer s, String id, String me) throws ApiError {
-        JsonObject d = s.require("circle_drafts", "draft_id", id);
-        if (!me.equals(str(d, "userid"))) throw new ApiError(0, "数据不存在");
-        return d;
-    }
-
     /** Sets a draft from PushArticleDraftModel; every field may be empty. */
     static void fillDraft(Req r, JsonObject d) {
         for (String k : new String[]{"circle_id", "province_id", "province", "city_id", "city", "range_user", "topic_id", "topic_name", "content"}) {
             d.addProperty(k, r.get(k, ""));
         }
-        d.add("img", array(r, "img").deepCopy());
+        d.add("img", r.array("img").deepCopy());
         d.addProperty("update_time", now());
     }
 }

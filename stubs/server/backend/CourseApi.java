@@ -24,7 +24,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.function.Function;
-import java.util.stream.Collectors;
 
 import backend.BackendServer.ApiError;
 import backend.BackendServer.Req;
@@ -64,7 +63,7 @@ public final class CourseApi {
             list.sort("price_asc".equals(order) ? byPrice : "price_desc".equals(order) ? byPrice.reversed()
                     : "sale_desc".equals(order) ? Comparator.comparingInt((JsonObject c) -> c.get("member_count").getAsInt()).reversed()
                     : Comparator.comparingInt((JsonObject c) -> c.get("id").getAsInt()));
-            return obj("total", list.size(), "data", s.page(list.stream().map(CourseApi::columnItem).collect(Collectors.toList()), r));
+            return obj("total", list.size(), "data", s.page(list, r, CourseApi::columnItem));
         });
         s.route("api.OnlineCourse/cate_info", r -> {
             JsonObject col = s.require("columns", "id", r.get("id"));
@@ -87,10 +86,7 @@ public final class CourseApi {
         });
         s.route("api.OnlineCourse/cate_collection", r -> {
             String uid = r.userId(), cate = str(s.require("columns", "id", r.get("cate_id")), "id");
-            List<JsonObject> mine = s.filter("course_collections", o -> uid.equals(str(o, "userid")) && cate.equals(str(o, "cate_id")));
-            if (mine.isEmpty()) s.table("course_collections").add(obj("userid", uid, "cate_id", cate));
-            else s.table("course_collections").remove(mine.get(0));
-            return obj("is_collection", mine.isEmpty() ? 1 : 0);
+            return obj("is_collection", s.toggle("course_collections", obj("userid", uid, "cate_id", cate)) ? 1 : 0);
         });
         s.route("api.OnlineCourse/free_receive", r -> {
             String uid = r.userId();
@@ -139,8 +135,7 @@ public final class CourseApi {
             return payReply(s, o);
         });
         s.route("api.OnlineCourse/repair_money", r -> {
-            JsonObject su = s.require("course_signups", "signup_id", r.get("signup_id"));
-            if (!r.userId().equals(str(su, "userid"))) throw new ApiError(0, "数据不存在");
+            JsonObject su = s.owned("course_signups", "signup_id", r.get("signup_id"), r);
             JsonObject o = order(s, r, "diff", str(s.require("columns", "id", str(su, "cate_id")), "diff_money"));
             o.addProperty("signup_id", str(su, "signup_id"));
             return payReply(s, o);
@@ -167,8 +162,7 @@ public final class CourseApi {
             return payReply(s, o);
         });
         s.route("api.OnlineCourse/queryByOutTradeNo", r -> {
-            JsonObject o = s.require("course_orders", "outtradeno", r.get("outtradeno"));
-            if (!r.userId().equals(str(o, "userid"))) throw new ApiError(0, "数据不存在");
+            JsonObject o = s.owned("course_orders", "outtradeno", r.get("outtradeno"), r);
             return obj("outtradeno", str(o, "outtradeno"), "order_state", str(o, "order_state"));
         });
         s.route("api.User/online_index", r -> {
@@ -250,8 +244,7 @@ public final class CourseApi {
 
     /** The user's own access to a column (bought, claimed), or null. */
     private static JsonObject signup(BackendServer s, String uid, String cate) {
-        List<JsonObject> l = s.filter("course_signups", o -> "own".equals(str(o, "kind")) && uid.equals(str(o, "userid")) && cate.equals(str(o, "cate_id")));
-        return l.isEmpty() ? null : l.get(0);
+        return s.first("course_signups", o -> "own".equals(str(o, "kind")) && uid.equals(str(o, "userid")) && cate.equals(str(o, "cate_id")));
     }
 
     private static boolean hasCard(BackendServer s, String uid) {
@@ -279,8 +272,7 @@ public final class CourseApi {
     }
 
     private static JsonObject study(BackendServer s, String uid, String courseId) {
-        List<JsonObject> l = s.filter("course_study", o -> uid.equals(str(o, "userid")) && courseId.equals(str(o, "course_id")));
-        return l.isEmpty() ? null : l.get(0);
+        return s.first("course_study", o -> uid.equals(str(o, "userid")) && courseId.equals(str(o, "course_id")));
     }
 
     /** A catalogue entry as the user sees it; the media of a course that is neither paid nor a trial are withheld. */
@@ -370,10 +362,8 @@ public final class CourseApi {
         String uid = r.userId();
         JsonObject c = s.require("course_comments", "id", r.get("comment_id"));
         String id = str(c, "id");
-        List<JsonObject> mine = s.filter("course_comment_agrees", a -> uid.equals(str(a, "userid")) && id.equals(str(a, "comment_id")));
-        if (mine.isEmpty()) s.table("course_comment_agrees").add(obj("userid", uid, "comment_id", id));
-        else s.table("course_comment_agrees").remove(mine.get(0));
-        c.addProperty("agree", Math.max(0, c.get("agree").getAsInt() + (mine.isEmpty() ? 1 : -1)));
+        boolean on = s.toggle("course_comment_agrees", obj("userid", uid, "comment_id", id));
+        c.addProperty("agree", Math.max(0, c.get("agree").getAsInt() + (on ? 1 : -1)));
         return obj();
     }
 

@@ -8,7 +8,6 @@ import static backend.BackendServer.obj;
 import static backend.BackendServer.str;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 final class HomeApi {
@@ -45,9 +44,8 @@ final class HomeApi {
         });
         s.route("api.circle/recomment_hot_lists", r -> {
             JsonArray list = new JsonArray();
-            for (JsonElement e : s.table("circles")) {
-                JsonObject c = e.getAsJsonObject();
-                if ("1".equals(str(c, "status"))) list.add(obj("id", c.get("id").getAsInt(), "name", str(c, "name"), "app_img", str(c, "app_img")));
+            for (JsonObject c : CircleApi.circles(s, c -> true)) {
+                list.add(obj("id", c.get("id").getAsInt(), "name", str(c, "name"), "app_img", str(c, "app_img")));
             }
             return obj("list", list);
         });

@@ -57,23 +57,23 @@ public final class MainApi {
         s.route("api/readMessage", r -> {
             String uid = r.userId();
             String id = r.get("id", "0");
-            if (!"0".equals(id)) own(s, "notifications", "id", id, uid, "userid");
+            if (!"0".equals(id)) s.owned("notifications", "id", id, r);
             for (JsonObject n : s.filter("notifications", n -> uid.equals(str(n, "userid")) && ("0".equals(id) || id.equals(str(n, "id"))))) {
                 n.addProperty("is_read", "1");
             }
             return obj();
         });
         s.route("api/systemMessage/delete", r -> {
-            s.table("notifications").remove(own(s, "notifications", "id", r.get("id"), r.userId(), "userid"));
+            s.table("notifications").remove(s.owned("notifications", "id", r.get("id"), r));
             return obj();
         });
 
         s.route("api/commentMessage", r -> {
             List<JsonObject> out = messages(s, r.userId(), r.get("type", "1"));
             for (JsonObject o : out) {
-                JsonObject from = s.find("users", "userid", str(o, "userid"));
-                o.addProperty("reply_username", from == null ? "" : str(from, "username"));
-                o.addProperty("reply_headimgurl", from == null ? "" : str(from, "headimgurl"));
+                JsonObject from = s.user(str(o, "userid"));
+                o.addProperty("reply_username", str(from, "username"));
+                o.addProperty("reply_headimgurl", str(from, "headimgurl"));
             }
             out.sort(Comparator.comparing((JsonObject o) -> str(o, "create_time_text")).reversed());
             return obj("data", s.page(out, r));
@@ -85,7 +85,7 @@ public final class MainApi {
         s.route("api/myCourse", r -> myClasses(s, r.userId()));
         s.route("api.user/study_course", r -> studyRecords(s, r.userId()));
         s.route("api/mySignup/cancel", r -> {
-            JsonObject g = own(s, "class_signups", "signupid", r.get("signupid"), r.userId(), "userid");
+            JsonObject g = s.owned("class_signups", "signupid", r.get("signupid"), r);
             g.addProperty("status", "0");
             g.addProperty("cancel_remark", r.get("remark", ""));
             return obj();
@@ -318,12 +318,6 @@ public final class MainApi {
             }
         }
         return obj("course", course, "cate", cate);
-    }
-
-    private static JsonObject own(BackendServer s, String table, String key, String id, String uid, String userKey) throws ApiError {
-        JsonObject o = s.require(table, key, id);
-        if (!uid.equals(str(o, userKey))) throw new ApiError(0, "数据不存在");
-        return o;
     }
 
     /** Whether the request's keyword (none: any) is in one of the fields. */

@@ -47,7 +47,7 @@ final class MyApi {
             return out;
         });
         s.route("api.User/feedback_info", r -> {
-            JsonObject f = own(s, "feedbacks", r);
+            JsonObject f = s.owned("feedbacks", "id", r.get("id"), r);
             f.addProperty("is_read", 1);
             return obj("content", str(f, "content"), "app_img_list", f.get("img"),
                     "reply_content", str(f, "reply_content"), "app_reply_time", str(f, "app_reply_time"));
@@ -56,7 +56,7 @@ final class MyApi {
             String uid = r.userId();
             String content = r.get("content", "").trim();
             if (content.isEmpty()) throw new ApiError(0, "请填写您的建议");
-            JsonArray img = r.json != null && r.json.has("img") && r.json.get("img").isJsonArray() ? r.json.getAsJsonArray("img") : new JsonArray();
+            JsonArray img = r.array("img");
             // Without a reply there is nothing unread yet.
             s.table("feedbacks").add(obj("id", s.nextId("feedbacks", "id"), "userid", uid, "content", content, "img", img,
                     "reply_content", "", "app_reply_time", "", "is_read", 1, "create_time", now()));
@@ -113,7 +113,7 @@ final class MyApi {
             String type = r.get("type", "");
             return arr(s.filter("invoice_heads", h -> uid.equals(str(h, "userid")) && (type.isEmpty() || type.equals(str(h, "type")))));
         });
-        s.route("api.Invoice/user_info", r -> own(s, "invoice_heads", r));
+        s.route("api.Invoice/user_info", r -> s.owned("invoice_heads", "id", r.get("id"), r));
         s.route("api.Invoice/user_save", r -> {
             String uid = r.userId();
             if (r.get("head_name", "").isEmpty()) throw new ApiError(0, "请输入抬头名称");
@@ -122,17 +122,10 @@ final class MyApi {
             s.table("invoice_heads").add(h);
             return saveHead(s, h, r);
         });
-        s.route("api.Invoice/user_update", r -> saveHead(s, own(s, "invoice_heads", r), r));
+        s.route("api.Invoice/user_update", r -> saveHead(s, s.owned("invoice_heads", "id", r.get("id"), r), r));
 
         s.route("api.jiaolian/simpleList", r -> people(s, "coaches", r));
         s.route("api.xuandao/simpleList", r -> people(s, "teachers", r));
-    }
-
-    /** The row of a table with the request's id, when it belongs to the logged-in user. */
-    private static JsonObject own(BackendServer s, String table, Req r) throws ApiError {
-        JsonObject o = s.require(table, "id", r.get("id"));
-        if (!r.userId().equals(str(o, "userid"))) throw new ApiError(0, "数据不存在");
-        return o;
     }
 
     /** Writes the sent header fields; a default header clears the user's other defaults of its type. */

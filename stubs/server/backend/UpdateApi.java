@@ -17,7 +17,11 @@ final class UpdateApi {
     private UpdateApi() {
     }
 
-    static JsonObject check(BackendServer s, BackendServer.Req r) {
+    static void register(BackendServer s) {
+        s.route("api.version/update", r -> new BackendServer.Raw("application/json; charset=utf-8", s.gson.toJson(check(s, r))));
+    }
+
+    private static JsonObject check(BackendServer s, BackendServer.Req r) {
         JsonObject v = s.find("app_versions", "app_key", r.get("appKey", ""));
         if (v == null) return obj("Code", 0, "UpdateStatus", 0);
         int code = v.get("version_code").getAsInt();
