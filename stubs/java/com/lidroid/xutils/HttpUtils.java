@@ -53,7 +53,7 @@ public class HttpUtils {
                             String body = response.body().string();
                             MAIN.post(() -> {
                                 if (code < 300) {
-                                    callBack.onSuccess(new ResponseInfo<>(code, body));
+                                    callBack.onSuccess(new ResponseInfo<>(body));
                                 } else {
                                     callBack.onFailure(new HttpException(code, message), message);
                                 }

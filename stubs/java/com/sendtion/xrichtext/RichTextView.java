@@ -15,10 +15,6 @@ import android.widget.TextView;
 public class RichTextView extends ScrollView {
     private final LinearLayout allLayout;
 
-    public RichTextView(Context context) {
-        this(context, null);
-    }
-
     public RichTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         allLayout = new LinearLayout(context);

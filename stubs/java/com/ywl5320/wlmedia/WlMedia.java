@@ -1,7 +1,6 @@
 // Stand-in for the WlMedia player (com.ywl5320.wlmedia.WlMedia), not served by any registry: an
-// audio renderer stand-in. It keeps source and settings and calls the listeners as
-// the player would; nothing is decoded. setProgress(currentTime, duration) stands in
-// for the renderer's clock: it reports time info, and end of file once the duration is reached.
+// audio renderer stand-in. It takes source and settings and calls the listeners as
+// the player would; nothing is decoded.
 package com.ywl5320.wlmedia;
 
 import android.os.Handler;
@@ -18,26 +17,18 @@ import com.ywl5320.wlmedia.listener.WlOnTimeInfoListener;
 
 public class WlMedia {
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private String source;
-    private WlPlayModel playModel;
-    private WlSampleRate sampleRate;
     private boolean exited;
     private WlOnPreparedListener onPreparedListener;
-    private WlOnTimeInfoListener onTimeInfoListener;
     private WlOnPauseListener onPauseListener;
     private WlOnCompleteListener onCompleteListener;
-    private WlOnErrorListener onErrorListener;
 
     public void setSource(String source) {
-        this.source = source;
     }
 
     public void setPlayModel(WlPlayModel playModel) {
-        this.playModel = playModel;
     }
 
     public void setSampleRate(WlSampleRate sampleRate) {
-        this.sampleRate = sampleRate;
     }
 
     /** Prepares the source; onPrepared follows on the main thread. */
@@ -67,15 +58,6 @@ public class WlMedia {
         handler.removeCallbacksAndMessages(null);
     }
 
-    public void setProgress(double currentTime, double duration) {
-        if (onTimeInfoListener != null) {
-            onTimeInfoListener.onTimeInfo(currentTime, currentTime);
-        }
-        if (duration > 0 && currentTime >= duration) {
-            complete(WlComplete.WL_COMPLETE_EOF);
-        }
-    }
-
     private void complete(WlComplete complete) {
         if (onCompleteListener != null) {
             onCompleteListener.onComplete(complete);
@@ -87,7 +69,6 @@ public class WlMedia {
     }
 
     public void setOnTimeInfoListener(WlOnTimeInfoListener listener) {
-        onTimeInfoListener = listener;
     }
 
     public void setOnPauseListener(WlOnPauseListener listener) {
@@ -99,6 +80,5 @@ public class WlMedia {
     }
 
     public void setOnErrorListener(WlOnErrorListener listener) {
-        onErrorListener = listener;
     }
 }

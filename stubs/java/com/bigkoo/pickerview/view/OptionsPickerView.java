@@ -40,10 +40,6 @@ public class OptionsPickerView<T> {
         dialog.setContentView(root);
     }
 
-    public void setPicker(List<T> options1) {
-        setPicker(options1, null, null);
-    }
-
     public void setPicker(List<T> options1, List<List<T>> options2) {
         setPicker(options1, options2, null);
     }

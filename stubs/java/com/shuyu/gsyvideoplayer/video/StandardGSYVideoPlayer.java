@@ -40,11 +40,6 @@ public class StandardGSYVideoPlayer extends FrameLayout {
     protected final ImageView mFullscreenButton;
     protected VideoAllCallBack mVideoAllCallBack;
     protected GSYVideoProgressListener mGSYVideoProgressListener;
-    protected LockClickListener mLockClickListener;
-
-    public StandardGSYVideoPlayer(Context context) {
-        this(context, null);
-    }
 
     public StandardGSYVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -190,8 +185,7 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         mGSYVideoProgressListener = listener;
     }
 
-    /** Kept for a subclass with a lock button; the stand-in has none. */
+    /** The stand-in has no lock button. */
     public void setLockClickListener(LockClickListener listener) {
-        mLockClickListener = listener;
     }
 }

@@ -19,10 +19,6 @@ public class HdViedo extends StandardGSYVideoPlayer {
     private static final int STEP_MILLIS = 15 * 1000;
     private OnClickVideo onClickVideo;
 
-    public HdViedo(Context context) {
-        this(context, null);
-    }
-
     public HdViedo(Context context, AttributeSet attrs) {
         super(context, attrs);
         LinearLayout controls = new LinearLayout(context);
