@@ -11,12 +11,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -126,6 +130,22 @@ public abstract class AppTest {
         return result[0];
     }
 
+    /**
+     * Lets the clock run (screens tick each second, the player follows the clock) until the condition
+     * holds, then waits as waitFor does.
+     */
+    protected static void runUntil(String what, BooleanSupplier condition) {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        waitFor(what, condition);
+    }
+
     protected static MyApplication app() {
         return (MyApplication) org.robolectric.RuntimeEnvironment.getApplication();
     }
@@ -181,6 +201,21 @@ public abstract class AppTest {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The text a text view shows. */
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Taps a view and returns the intent of the screen it started. */
+    protected static Intent tap(Activity a, int id) {
+        a.findViewById(id).performClick();
+        return shadowOf(a).getNextStartedActivity();
     }
 
     /** The texts of the visible text views under a view, in layout order. */
@@ -254,6 +289,25 @@ public abstract class AppTest {
         return column;
     }
 
+    /** A column's screen launched with its id, once it shows the column's name. */
+    protected static Activity column(String id) {
+        Activity screen = launch(cn.tellazo.hdzx.activity.specialColumn.SpecialColumnAudioAndDetailActivity.class,
+                new Intent(app(), cn.tellazo.hdzx.activity.specialColumn.SpecialColumnAudioAndDetailActivity.class).putExtra("id", id));
+        waitFor("column " + id, () -> texts(screen).contains(server.find("columns", "id", id).get("name").getAsString()));
+        return screen;
+    }
+
+    /** Whether the player plays this course. */
+    protected static boolean playing(String courseId) {
+        return cn.tellazo.musiclibrary.MultiPlayer.getInstance().isPlaying()
+                && courseId.equals(cn.tellazo.musiclibrary.MultiPlayer.getInstance().getAudioId());
+    }
+
+    /** A parameter of the last request the stand-in received on this path, or null. */
+    protected static String sent(String path, String key) {
+        return server.last(path) == null ? null : server.last(path).params.get(key);
+    }
+
     /** The circle hub as a user opens it: logged in, the home tab's "圈子" button (href_type "13"). */
     protected static Activity openCircleHub(String mobile) {
         consentGiven();
@@ -274,10 +328,20 @@ public abstract class AppTest {
         Activity main = launch(cn.tellazo.hdzx.activity.MainActivity.class);
         main.findViewById(R.id.my).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager().getFragments()) {
-            if (f instanceof cn.tellazo.hdzx.fragment.homePage.MyFragment) return f.getView();
+        return tab((FragmentActivity) main, cn.tellazo.hdzx.fragment.homePage.MyFragment.class);
+    }
+
+    /** The first fragment of this type the manager holds. */
+    protected static <T extends Fragment> T fragment(FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
         }
-        throw new AssertionError("no my tab");
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** The view of the screen's fragment of this type (a tab or page). */
+    protected static View tab(FragmentActivity a, Class<? extends Fragment> type) {
+        return fragment(a.getSupportFragmentManager(), type).getView();
     }
 
     /** Clicks the list row (the RecyclerView item) that holds the visible text. */

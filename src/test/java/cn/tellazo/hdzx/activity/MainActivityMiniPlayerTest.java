@@ -18,7 +18,6 @@ import org.robolectric.android.controller.ActivityController;
 import cn.tellazo.hdzx.AppTest;
 import cn.tellazo.hdzx.R;
 import cn.tellazo.hdzx.activity.specialColumn.SpecialColumnAudioPlayingTest;
-import cn.tellazo.hdzx.fragment.onlineCalss.SpecialColumnCatalogFragmentTest;
 import cn.tellazo.musiclibrary.MultiPlayer;
 
 /** MainActivity's floating mini player, shown after leaving the audio screen while it plays. */
@@ -38,38 +37,36 @@ public class MainActivityMiniPlayerTest extends AppTest {
         MainActivity main = launch(MainActivity.class);
         ActivityController<?> controller = controllerOf(main);
         View bar = main.findViewById(R.id.linear_float);
-        SpecialColumnAudioPlayingTest.runUntil("no bar before playing", () -> bar.getTranslationY() > 0);
+        runUntil("no bar before playing", () -> bar.getTranslationY() > 0);
         waitFor("the home tab", () -> findText(main.getWindow().getDecorView(), "销售实战课") != null);
         ((View) findText(main.getWindow().getDecorView(), "销售实战课").getParent()).performClick();
         controller.pause().stop();
         Activity column = followStartedActivity(main);
-        SpecialColumnCatalogFragmentTest.openCatalog(column, "销售开场白");
-        clickRow(column.getWindow().getDecorView(), "销售开场白");
-        Activity audio = followStartedActivity(column);
-        SpecialColumnAudioPlayingTest.runUntil("course 301", () -> SpecialColumnAudioPlayingTest.playing("301"));
+        Activity audio = SpecialColumnAudioPlayingTest.courseFrom(column, "销售开场白");
+        runUntil("course 301", () -> playing("301"));
 
         audio.findViewById(R.id.backBtn).performClick();
         column.findViewById(R.id.backBtn).performClick();
         assertTrue(audio.isFinishing() && column.isFinishing());
         controller.restart().resume();
-        SpecialColumnAudioPlayingTest.runUntil("the floating bar", () -> bar.getTranslationY() == 0);
+        runUntil("the floating bar", () -> bar.getTranslationY() == 0);
         assertEquals("销售开场白", ((TextView) main.findViewById(R.id.tv_title)).getText().toString());
 
         ImageView pause = main.findViewById(R.id.iv_pause);
         pause.performClick();
         assertFalse(MultiPlayer.getInstance().isPlaying());
         assertEquals(R.mipmap.ic_float_play, shadowOf(pause.getDrawable()).getCreatedFromResId());
-        SpecialColumnAudioPlayingTest.runUntil("the bar put away", () -> bar.getTranslationY() > 0);
+        runUntil("the bar put away", () -> bar.getTranslationY() > 0);
         swipe(main, 100, 400);
-        SpecialColumnAudioPlayingTest.runUntil("the bar pulled down", () -> bar.getTranslationY() == 0);
+        runUntil("the bar pulled down", () -> bar.getTranslationY() == 0);
         pause.performClick();
-        assertTrue(SpecialColumnAudioPlayingTest.playing("301"));
+        assertTrue(playing("301"));
         long at = MultiPlayer.getInstance().position();
 
         bar.performClick();
         Activity again = followStartedActivity(main);
         waitFor("the now-playing screen", () -> texts(again).contains("销售开场白"));
         assertTrue(texts(again).contains("音频详情"));
-        assertTrue(SpecialColumnAudioPlayingTest.playing("301") && MultiPlayer.getInstance().position() >= at);
+        assertTrue(playing("301") && MultiPlayer.getInstance().position() >= at);
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -21,10 +20,6 @@ import cn.tellazo.hdzx.R;
 public class CircelActivityTest extends AppTest {
 
     private static final String POST = "#职场成长#南京的销售同行周末一起交流。";
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     private static boolean follows(String fan, String user) {
         return !server.filter("user_follows", f -> f.get("userid").getAsString().equals(fan)

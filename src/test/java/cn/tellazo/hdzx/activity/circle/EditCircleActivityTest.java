@@ -32,12 +32,14 @@ public class EditCircleActivityTest extends AppTest {
         assertEquals(toast, toastText());
     }
 
-    private static void tap(Activity a, int id) {
+    /** Clicks a view and lets the screen show what it opened. */
+    private static void press(Activity a, int id) {
         a.findViewById(id).performClick();
         ShadowLooper.idleMainLooper();
     }
 
-    private static Activity managerTab() {
+    /** One's circle page on its 管理圈子 tab. */
+    static Activity managerTab() {
         Activity page = launch(CircelActivity.class);
         ((View) findText(page.getWindow().getDecorView(), "管理圈子").getParent()).performClick();
         return page;
@@ -56,16 +58,16 @@ public class EditCircleActivityTest extends AppTest {
                 && uploadTokenArrived(form));
 
         submitShows(form, "请添加子管理员");
-        tap(form, R.id.ll_circle_add_manager);
+        press(form, R.id.ll_circle_add_manager);
         ShadowActivity.IntentForResult request = shadowOf(form).getNextStartedActivityForResult();
         Activity select = launch(SelectManagerActivity.class, request.intent);
         waitFor("the users", () -> findText(select.getWindow().getDecorView(), "王经理") != null);
         clickRow(select.getWindow().getDecorView(), "王经理");
-        tap(select, R.id.tv_comp);
+        press(select, R.id.tv_comp);
         shadowOf(form).receiveResult(request.intent, 22000, shadowOf(select).getResultIntent());
         waitFor("the sub-admin", () -> "王经理".equals(((TextView) form.findViewById(R.id.tv_circle_add_manager)).getText().toString()));
         submitShows(form, "请选择圈子头图");
-        tap(form, R.id.iv_add_image);
+        press(form, R.id.iv_add_image);
         pickPictures(form, "icon");
         submitShows(form, "请输入圈子名称");
         ((EditText) form.findViewById(R.id.ed_input_circle_name)).setText("读书分享圈");
@@ -74,15 +76,15 @@ public class EditCircleActivityTest extends AppTest {
         submitShows(form, "请输入创建理由");
         ((EditText) form.findViewById(R.id.ed_input_change_reason)).setText("学员想一起读书");
         submitShows(form, "请选择是否需要审核");
-        tap(form, R.id.ll_circle_check);
+        press(form, R.id.ll_circle_check);
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "需要");
         submitShows(form, "请选择圈子类型");
-        tap(form, R.id.ll_circle_type);
+        press(form, R.id.ll_circle_type);
         View type = findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "职场");
         ((ListView) type.getParent()).performItemClick(type, 2, 2);
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         submitShows(form, "请选择地址");
-        tap(form, R.id.ll_circle_from_address);
+        press(form, R.id.ll_circle_from_address);
         ShadowDialog.getLatestDialog().findViewById(R.id.btnSubmit).performClick();
         assertEquals("浙江省-杭州市-上城区", ((TextView) form.findViewById(R.id.tv_circle_from_address)).getText().toString());
 

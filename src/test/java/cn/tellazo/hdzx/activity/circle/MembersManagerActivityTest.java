@@ -51,8 +51,7 @@ public class MembersManagerActivityTest extends AppTest {
         String passed = apply("13900000161");
         String rejected = apply("13900000162");
         login("13800000002");
-        Activity page = launch(CircelActivity.class);
-        ((View) findText(page.getWindow().getDecorView(), "管理圈子").getParent()).performClick();
+        Activity page = EditCircleActivityTest.managerTab();
         waitFor("the managed circles", () -> findText(page.getWindow().getDecorView(), "销售精英圈") != null);
         rowOf(page.getWindow().getDecorView(), "销售精英圈").findViewById(R.id.tv_manager).performClick();
         Activity members = followStartedActivity(page);

@@ -13,7 +13,6 @@ import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
@@ -30,13 +29,6 @@ import cn.tellazo.hdzx.fragment.homePage.NotificationListFragment;
 
 /** The message centre from the home tab: notifications (read, all read, delete, detail) and messages with replies. */
 public class MessageCenterActivityTest extends AppTest {
-
-    private static View tab(MessageCenterActivity center, Class<? extends Fragment> type) {
-        for (Fragment f : center.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return f.getView();
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
 
     /** Waits for the list to show the text, laying it out between tries. */
     private static void shows(View root, String text) {

@@ -44,11 +44,11 @@ public class MyInfoActivityTest extends AppTest {
     @Test
     public void profileEditsAndTheAvatarAreSavedAndShownAgain() throws Exception {
         String mobile = "13910100009";
-        consentGiven();
-        login(mobile);
+        View tab = myTab(mobile);
+        // The profile screen reads the industry from the stand-in when it opens.
+        waitFor("the my tab's own requests", () -> true);
         JsonObject user = server.find("users", "mobile", mobile);
         user.addProperty("hangyeid", "1");
-        View tab = myTab(mobile);
         tab.findViewById(R.id.headPic).performClick();
         Activity info = followStartedActivity((Activity) tab.getContext());
         waitFor("the profile and its choices", () -> texts(info).contains("互联网"));

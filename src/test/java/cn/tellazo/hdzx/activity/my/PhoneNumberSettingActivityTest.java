@@ -74,7 +74,7 @@ public class PhoneNumberSettingActivityTest extends AppTest {
         server.find("users", "mobile", "13910100007").addProperty("mobile", "");
         stored.user.mobile = "";
         MyApplication.saveUserInfo(stored);
-        Intent bind = SettingActivityTest.tap(launch(SettingActivity.class), R.id.phone);
+        Intent bind = tap(launch(SettingActivity.class), R.id.phone);
         assertNull(bind.getStringExtra("phone"));
         Activity phone = launch(PhoneNumberSettingActivity.class, bind);
         assertEquals("绑定手机号", ((TextView) phone.findViewById(R.id.titleBarTitle)).getText().toString());

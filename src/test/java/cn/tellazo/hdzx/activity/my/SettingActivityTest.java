@@ -32,12 +32,6 @@ public class SettingActivityTest extends AppTest {
         return followStartedActivity((Activity) myTab.getContext());
     }
 
-    /** Taps a view and returns the intent of the screen it started. */
-    static Intent tap(Activity a, int id) {
-        a.findViewById(id).performClick();
-        return shadowOf(a).getNextStartedActivity();
-    }
-
     @Test
     public void settingsShowTheUserAndOpenEachEntry() {
         Activity setting = openSettings(myTab("13800000001"));

@@ -27,11 +27,6 @@ import cn.tellazo.hdzx.activity.WebViewActivity;
 /** Buying a column, paying its price difference and buying it as a gift; the pay page is opened, never paid. */
 public class BuyOnlineClassActivityTest extends AppTest {
 
-    private static Intent tap(Activity detail, int button) {
-        detail.findViewById(button).performClick();
-        return shadowOf(detail).getNextStartedActivity();
-    }
-
     /** Submits the order; returns the pay page it opened. */
     private static Intent submit(Activity buy) {
         buy.findViewById(R.id.btn_invoice_next).performClick();
@@ -100,7 +95,7 @@ public class BuyOnlineClassActivityTest extends AppTest {
         submit(diff);
         assertEquals("2", server.last("api.OnlineCourse/repair_money").params.get("signup_id"));
 
-        Activity gift = launch(BuyOnlineClassActivity.class, tap(openColumn("13800000001", "管理者的十堂课"), R.id.layout_specialcolumn_gift));
+        Activity gift = launch(BuyOnlineClassActivity.class, tap(column("1"), R.id.layout_specialcolumn_gift));
         assertTrue(texts(gift).contains("赠送朋友"));
         gift.findViewById(R.id.iv_add).performClick();
         assertTrue(texts(gift).contains("¥398.00"));

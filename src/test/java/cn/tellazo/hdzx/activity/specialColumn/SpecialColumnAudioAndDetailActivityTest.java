@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -22,13 +21,6 @@ public class SpecialColumnAudioAndDetailActivityTest extends AppTest {
 
     static int background(Activity screen, int id) {
         return shadowOf(screen.findViewById(id).getBackground()).getCreatedFromResId();
-    }
-
-    private static Activity column(String id) {
-        Activity screen = launch(SpecialColumnAudioAndDetailActivity.class,
-                new Intent(app(), SpecialColumnAudioAndDetailActivity.class).putExtra("id", id));
-        waitFor("column " + id, () -> texts(screen).contains(server.find("columns", "id", id).get("name").getAsString()));
-        return screen;
     }
 
     @Test

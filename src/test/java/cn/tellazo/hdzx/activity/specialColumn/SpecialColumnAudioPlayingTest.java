@@ -16,9 +16,6 @@ import android.widget.TextView;
 
 import org.junit.Test;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
 import cn.tellazo.hdzx.AppTest;
 import cn.tellazo.hdzx.R;
 import cn.tellazo.hdzx.fragment.onlineCalss.SpecialColumnCatalogFragmentTest;
@@ -33,26 +30,14 @@ public class SpecialColumnAudioPlayingTest extends AppTest {
     public static Activity openCourse(String mobile, String column, String course) {
         Activity screen = openColumn(mobile, column);
         playerService();
-        SpecialColumnCatalogFragmentTest.openCatalog(screen, course);
-        clickRow(screen.getWindow().getDecorView(), course);
-        return followStartedActivity(screen);
+        return courseFrom(screen, course);
     }
 
-    public static boolean playing(String courseId) {
-        return MultiPlayer.getInstance().isPlaying() && courseId.equals(MultiPlayer.getInstance().getAudioId());
-    }
-
-    /** Lets the clock run (the screen ticks each second, the player follows the clock) until the condition holds. */
-    public static void runUntil(String what, BooleanSupplier condition) {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        waitFor(what, condition);
+    /** A course's screen opened from the column's 目录 tab. */
+    public static Activity courseFrom(Activity column, String course) {
+        SpecialColumnCatalogFragmentTest.openCatalog(column, course);
+        clickRow(column.getWindow().getDecorView(), course);
+        return followStartedActivity(column);
     }
 
     /** Drags the progress bar's thumb to this fraction of its length and lets go. */
@@ -64,23 +49,12 @@ public class SpecialColumnAudioPlayingTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** A parameter of the last request the stand-in received on this path, or null. */
-    public static String sent(String path, String key) {
-        return server.last(path) == null ? null : server.last(path).params.get(key);
-    }
-
-    static int icon(Activity screen, int id) {
-        return SpecialColumnAudioAndDetailActivityTest.background(screen, id);
-    }
-
     @Test
     public void anOwnedCoursePlaysWithItsControlsAndReportsProgress() {
         Activity column = openColumn("13800000001", "销售实战课");
         IBinder binder = playerService();
         int reads = server.find("courses", "course_id", "301").get("read_count").getAsInt();
-        SpecialColumnCatalogFragmentTest.openCatalog(column, "销售开场白");
-        clickRow(column.getWindow().getDecorView(), "销售开场白");
-        Activity screen = followStartedActivity(column);
+        Activity screen = courseFrom(column, "销售开场白");
         runUntil("course 301 playing", () -> playing("301") && MultiPlayer.getInstance().duration() == 360_000);
         assertSame(binder, MusicPlayer.mService);
         assertEquals(2, MultiPlayer.getInstance().getQueueSize());
@@ -90,10 +64,10 @@ public class SpecialColumnAudioPlayingTest extends AppTest {
 
         screen.findViewById(R.id.iv_audio_play).performClick();
         assertFalse(MultiPlayer.getInstance().isPlaying());
-        assertEquals(R.mipmap.ic_audio_play, icon(screen, R.id.iv_audio_play));
+        assertEquals(R.mipmap.ic_audio_play, SpecialColumnAudioAndDetailActivityTest.background(screen, R.id.iv_audio_play));
         screen.findViewById(R.id.iv_audio_play).performClick();
         assertTrue(playing("301"));
-        assertEquals(R.mipmap.ic_audio_playing, icon(screen, R.id.iv_audio_play));
+        assertEquals(R.mipmap.ic_audio_playing, SpecialColumnAudioAndDetailActivityTest.background(screen, R.id.iv_audio_play));
 
         long at = MultiPlayer.getInstance().position();
         screen.findViewById(R.id.layout_audio_fast15).performClick();
@@ -146,9 +120,7 @@ public class SpecialColumnAudioPlayingTest extends AppTest {
     public void nextAndPreviousFollowTheCatalogueInEitherOrder() {
         Activity column = openColumn("13800000001", "销售实战课");
         playerService();
-        SpecialColumnCatalogFragmentTest.openCatalog(column, "销售开场白");
-        clickRow(column.getWindow().getDecorView(), "销售开场白");
-        Activity screen = followStartedActivity(column);
+        Activity screen = courseFrom(column, "销售开场白");
         TextView title = screen.findViewById(R.id.tv_specicalcolu_title);
         runUntil("course 301", () -> playing("301"));
         screen.findViewById(R.id.iv_audio_nextsection).performClick();

@@ -34,7 +34,7 @@ public class SpecialColumnVideoActivityTest extends AppTest {
         TextView title = screen.findViewById(R.id.tv_specicalcolu_video_title);
         waitFor("the course", () -> "读懂报表".equals(title.getText().toString()));
         assertTrue(texts(screen).containsAll(Arrays.asList("音频", "视频", "详情", "目录")));
-        SpecialColumnAudioPlayingTest.runUntil("the audio", () -> SpecialColumnAudioPlayingTest.playing("401"));
+        runUntil("the audio", () -> playing("401"));
         TextView order = screen.findViewById(R.id.tv_play_sort);
         screen.findViewById(R.id.iv_play_sort).performClick();
         assertEquals("逆序播放", order.getText().toString());
@@ -42,7 +42,7 @@ public class SpecialColumnVideoActivityTest extends AppTest {
         assertEquals("顺序播放", order.getText().toString());
 
         ((View) findText(screen.getWindow().getDecorView(), "视频").getParent()).performClick();
-        SpecialColumnAudioPlayingTest.runUntil("the video page", () -> screen.findViewById(R.id.layout_audio_play).getVisibility() == View.GONE);
+        runUntil("the video page", () -> screen.findViewById(R.id.layout_audio_play).getVisibility() == View.GONE);
         assertFalse(MultiPlayer.getInstance().isPlaying());
         HdViedo video = screen.findViewById(R.id.gsyvideo);
         java.lang.reflect.Field url = StandardGSYVideoPlayer.class.getDeclaredField("mUrl");
@@ -53,9 +53,9 @@ public class SpecialColumnVideoActivityTest extends AppTest {
         video.startPlayLogic(); // the player's own start button
         shadowOf(Looper.getMainLooper()).idle();
         video.setProgress(60_000, 360_000); // the stand-in's clock
-        SpecialColumnAudioPlayingTest.runUntil("the progress report", () -> "16".equals(SpecialColumnAudioPlayingTest.sent("api.OnlineCourse/study", "read_process"))
-                && "401".equals(SpecialColumnAudioPlayingTest.sent("api.OnlineCourse/study", "course_id"))
-                && "360".equals(SpecialColumnAudioPlayingTest.sent("api.OnlineCourse/study", "course_time")));
+        runUntil("the progress report", () -> "16".equals(sent("api.OnlineCourse/study", "read_process"))
+                && "401".equals(sent("api.OnlineCourse/study", "course_id"))
+                && "360".equals(sent("api.OnlineCourse/study", "course_time")));
         video.getFullscreenButton().performClick();
         assertTrue(video.isIfCurrentIsFullscreen());
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, screen.getRequestedOrientation());
@@ -70,6 +70,6 @@ public class SpecialColumnVideoActivityTest extends AppTest {
         assertFalse(GSYVideoManager.instance().isPlaying());
         video.onVideoResume(false);
         video.setProgress(301_000, 360_000);
-        SpecialColumnAudioPlayingTest.runUntil("the stop at five minutes", () -> !GSYVideoManager.instance().isPlaying());
+        runUntil("the stop at five minutes", () -> !GSYVideoManager.instance().isPlaying());
     }
 }

@@ -35,7 +35,8 @@ public class CommentSheetTest extends AppTest {
                 && g.get("userid").getAsString().equals("1")).isEmpty();
     }
 
-    private static Dialog send(View from, String text) {
+    /** Taps the view that opens the comment input, types the text and sends it; returns the input. */
+    public static Dialog send(View from, String text) {
         from.performClick();
         ShadowLooper.idleMainLooper();
         Dialog input = ShadowDialog.getLatestDialog();

@@ -34,7 +34,7 @@ public class MyClassFragmentTest extends AppTest {
         login("13800000001");
         MainActivity main = launch(MainActivity.class);
         main.findViewById(R.id.myClass).performClick();
-        View tab = ClassScheduleFragmentTest.tab(main, MyClassFragment.class);
+        View tab = tab(main, MyClassFragment.class);
         waitFor("my classes", () -> texts(tab).contains("团队领导力") && texts(tab).contains("销售实战课"));
         assertTrue(texts(rowOf(tab, "家属课程(张小明)")).contains("状态：已签到"));
 

@@ -45,9 +45,7 @@ public class SpecialColumnCatalogFragmentTest extends AppTest {
         assertEquals("101", audio.getStringExtra("id"));
         assertTrue(audio.getBooleanExtra("isAudio", false));
 
-        Activity videos = launch(SpecialColumnAudioAndDetailActivity.class,
-                new Intent(app(), SpecialColumnAudioAndDetailActivity.class).putExtra("id", "4"));
-        waitFor("the video column", () -> texts(videos).contains("财务思维"));
+        Activity videos = column("4");
         openCatalog(videos, "读懂报表");
         assertEquals(null, tap(videos, "现金流管理"));
         Intent video = tap(videos, "读懂报表");

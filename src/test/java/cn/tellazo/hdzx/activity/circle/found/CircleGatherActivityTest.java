@@ -34,8 +34,7 @@ public class CircleGatherActivityTest extends AppTest {
         // 同城: posts of the user's city (杭州), own ones too; the 南京 post stays out.
         ((View) findText(root, "同城").getParent()).performClick();
         assertEquals(1, pager.getCurrentItem());
-        View local = ((FragmentActivity) hub).getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof LocalFragment).findFirst().get().getView();
+        View local = tab((FragmentActivity) hub, LocalFragment.class);
         waitFor("同城", () -> findText(local, "#管理心得#带团队第一年，最重要的是建立信任。") != null);
         assertTrue(texts(local).contains("只给自己看的复盘笔记。"));
         assertNull(findText(local, NANJING));

@@ -93,9 +93,11 @@ public class CricleInfoActivityTest extends AppTest {
         waitFor("left", () -> text(joined, R.id.tv_add_state).equals("加入"));
     }
 
-    private static Activity open(int circleId) {
+    /** A circle's detail launched with its id, once it shows the circle's name. */
+    static Activity open(int circleId) {
+        String name = server.find("circles", "id", String.valueOf(circleId)).get("name").getAsString();
         Activity a = launch(CricleInfoActivity.class, new Intent(app(), CricleInfoActivity.class).putExtra(CricleInfoActivity.CRICLE_ID, circleId));
-        waitFor("the circle", () -> !text(a, R.id.tv_cricle_name).isEmpty());
+        waitFor("the circle", () -> text(a, R.id.tv_cricle_name).equals(name));
         return a;
     }
 
@@ -104,9 +106,5 @@ public class CricleInfoActivityTest extends AppTest {
         assertEquals(label, text(a, R.id.tv_add_state));
         a.findViewById(R.id.ll_add_cricle).performClick();
         if (next != null) waitFor(next, () -> text(a, R.id.tv_add_state).equals(next));
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }

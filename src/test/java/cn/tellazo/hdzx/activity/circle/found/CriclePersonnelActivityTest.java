@@ -27,8 +27,7 @@ public class CriclePersonnelActivityTest extends AppTest {
     public void membersWithFollowAndRelatedCourses() {
         consentGiven();
         login("13900120008");
-        Activity info = launch(CricleInfoActivity.class, new Intent(app(), CricleInfoActivity.class).putExtra(CricleInfoActivity.CRICLE_ID, 2));
-        waitFor("the circle", () -> findText(info.getWindow().getDecorView(), "销售精英圈") != null);
+        Activity info = CricleInfoActivityTest.open(2);
 
         info.findViewById(R.id.tv_cricle_personnel_number).performClick();
         Activity members = followStartedActivity(info);

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -30,8 +29,7 @@ import cn.tellazo.hdzx.R;
 public class DraftActivityTest extends AppTest {
 
     private static PushArticleActivity postScreen() {
-        Activity info = launch(CricleInfoActivity.class, new Intent(app(), CricleInfoActivity.class).putExtra(CricleInfoActivity.CRICLE_ID, 1));
-        waitFor("the circle", () -> texts(info).contains("管理者成长圈"));
+        Activity info = CricleInfoActivityTest.open(1);
         info.findViewById(R.id.iv_create_article).performClick();
         return (PushArticleActivity) followStartedActivity(info);
     }

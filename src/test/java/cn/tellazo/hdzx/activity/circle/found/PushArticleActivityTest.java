@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -35,18 +34,11 @@ import cn.tellazo.hdzx.R;
 @Config(qualifiers = "h2000dp")
 public class PushArticleActivityTest extends AppTest {
 
-    private static Activity circlePage() {
-        Intent intent = new Intent(app(), CricleInfoActivity.class).putExtra(CricleInfoActivity.CRICLE_ID, 1);
-        Activity info = launch(CricleInfoActivity.class, intent);
-        waitFor("the circle", () -> texts(info).contains("管理者成长圈"));
-        return info;
-    }
-
     @Test
     public void postsAnArticleWithAPictureToTheCircle() throws Exception {
         consentGiven();
         login("13800000001");
-        Activity info = circlePage();
+        Activity info = CricleInfoActivityTest.open(1);
         info.findViewById(R.id.iv_create_article).performClick();
         PushArticleActivity push = (PushArticleActivity) followStartedActivity(info);
         waitFor("the circles, addresses and upload token", () -> ReflectionHelpers.getField(push, "provinces") != null
@@ -98,7 +90,7 @@ public class PushArticleActivityTest extends AppTest {
         assertTrue(url, url.startsWith(server.fileUrl("")));
         assertArrayEquals(Files.readAllBytes(picked.get(0).toPath()), server.storedFile(url.substring(server.fileUrl("").length())));
 
-        Activity again = circlePage();
+        Activity again = CricleInfoActivityTest.open(1);
         waitFor("the new article in the newest list", () -> texts(again).contains("#管理心得#周会上试了新的复盘方法"));
     }
 }

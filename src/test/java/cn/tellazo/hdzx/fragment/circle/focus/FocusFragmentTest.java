@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import cn.tellazo.hdzx.AppTest;
 import cn.tellazo.hdzx.R;
 import cn.tellazo.hdzx.activity.circle.found.ReportActivity;
+import cn.tellazo.hdzx.fragment.circle.CommentSheetTest;
 
 /** The followed feed (关注): others' articles, like, follow, the more sheet and a top-level comment. */
 @Config(qualifiers = "h4000dp")
@@ -72,10 +72,7 @@ public class FocusFragmentTest extends AppTest {
         int count = Integer.parseInt(comments.getText().toString());
         row.findViewById(R.id.tv_go_comment).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        clickText(dialog.getWindow().getDecorView(), "请输入评论内容");
-        Dialog input = ShadowDialog.getLatestDialog();
-        ((EditText) input.findViewById(R.id.ed_input_comment)).setText("关注页的评论");
-        input.findViewById(R.id.tv_send).performClick();
+        Dialog input = CommentSheetTest.send(findText(dialog.getWindow().getDecorView(), "请输入评论内容"), "关注页的评论");
         waitFor("the comment", () -> !input.isShowing());
         assertEquals("", server.last("circleArticle/comment").params.get("pid"));
         assertEquals("2", server.last("circleArticle/comment").params.get("replyid"));

@@ -31,8 +31,7 @@ public class FoundFragmentTest extends AppTest {
     public void discoverShowsTopicsCirclesHotPostsAndHotCircles() {
         Activity hub = openCircleHub("13800000001");
         ((View) findText(hub.getWindow().getDecorView(), "发现").getParent()).performClick();
-        Fragment found = ((FragmentActivity) hub).getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof FoundFragment).findFirst().get();
+        Fragment found = fragment(((FragmentActivity) hub).getSupportFragmentManager(), FoundFragment.class);
         View root = found.getView();
         waitFor("the recommended lists", () -> findText(root, "销售精英圈") != null && findText(root, "#管理心得#十堂课的第三讲很受启发。") != null);
         assertTrue(texts(root).containsAll(java.util.Arrays.asList("管理心得", "销售技巧", "更多话题", "管理者成长圈")));
@@ -49,8 +48,7 @@ public class FoundFragmentTest extends AppTest {
 
         // 热门圈子: each circle with its update count; a row opens the circle.
         ((View) findText(root, "热门圈子").getParent()).performClick();
-        View hot = found.getChildFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof HotCircleFragment).findFirst().get().getView();
+        View hot = fragment(found.getChildFragmentManager(), HotCircleFragment.class).getView();
         waitFor("the hot circles", () -> findText(hot, "管理者成长圈") != null);
         clickRow(hot, "管理者成长圈");
         assertEquals(1, shadowOf(hub).getNextStartedActivity().getIntExtra(CricleInfoActivity.CRICLE_ID, 0));
