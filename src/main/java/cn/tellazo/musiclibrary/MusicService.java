@@ -31,8 +31,8 @@ import java.util.List;
 
 /**
  * 播放服务：持有 MultiPlayer 的播放器、音频焦点、MediaSession 和通知栏，
- * 播放状态变化时发出下面的广播（只发给本应用），extra 中带 EXTRA_ID（当前音频 id）、
- * EXTRA_TRACK_NAME 和 EXTRA_PLAYING。
+ * 播放状态变化时发出下面的广播（只发给本应用），extra 中带 EXTRA_ID（当前音频 id），
+ * TRACK_ERROR 另带 EXTRA_TRACK_NAME。
  * 对应 MusicStateListener：PLAYSTATE_CHANGED-onPlayStateChange，META_CHANGED-onMetaChanged，
  * POSITION_CHANGED-onPlayPositionChange，TRACK_PREPARED-onPrepared，TRACK_COMPLETE-onPlayComplete，
  * PLAYLIST_CHANGED-onPlaylistChanged，TRACK_ERROR-onPlayError，QUEUE_CHANGED/REFRESH-restartLoader。
@@ -45,7 +45,6 @@ public class MusicService extends Service {
     public static final String META_CHANGED = "cn.tellazo.musiclibrary.metachanged";
     public static final String QUEUE_CHANGED = "cn.tellazo.musiclibrary.queuechanged";
     public static final String PLAYLIST_CHANGED = "cn.tellazo.musiclibrary.playlistchanged";
-    public static final String REPEATMODE_CHANGED = "cn.tellazo.musiclibrary.repeatmodechanged";
     public static final String TRACK_PREPARED = "cn.tellazo.musiclibrary.trackprepared";
     public static final String TRACK_COMPLETE = "cn.tellazo.musiclibrary.trackcomplete";
     public static final String TRACK_ERROR = "cn.tellazo.musiclibrary.trackerror";
@@ -53,7 +52,6 @@ public class MusicService extends Service {
 
     public static final String EXTRA_ID = "id";
     public static final String EXTRA_TRACK_NAME = "trackname";
-    public static final String EXTRA_PLAYING = "playing";
 
     /**
      * MediaButtonIntentReceiver 发来的指令
@@ -312,8 +310,6 @@ public class MusicService extends Service {
         final Intent intent = new Intent(what);
         intent.setPackage(getPackageName());
         intent.putExtra(EXTRA_ID, player.getAudioId());
-        intent.putExtra(EXTRA_TRACK_NAME, player.getTrackName());
-        intent.putExtra(EXTRA_PLAYING, player.isPlaying());
         sendBroadcast(intent);
 
         if (PLAYSTATE_CHANGED.equals(what) || META_CHANGED.equals(what) || POSITION_CHANGED.equals(what)) {

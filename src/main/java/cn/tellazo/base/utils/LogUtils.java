@@ -25,10 +25,6 @@ public class LogUtils {
         }
     }
 
-    public static void e(String msg) {
-        e(TAG, msg);
-    }
-
     public static void e(String tag, String msg) {
         if (BuildConfig.SHOW_LOG) {
             Log.e(tag, String.valueOf(msg));

@@ -10,7 +10,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
  */
 public class NetPicUtil {
 
-    private final DisplayImageOptions options = new DisplayImageOptions.Builder()
+    private static final DisplayImageOptions options = new DisplayImageOptions.Builder()
             .cacheInMemory(true)
             .cacheOnDisk(true)
             .build();

@@ -31,10 +31,6 @@ public class HdSeekBar extends SeekBar {
     private IProgressListener progressListener;
     private onTouchHdSeekBar onTouchHdSeekBar;
 
-    public HdSeekBar(Context context) {
-        this(context, null);
-    }
-
     public HdSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOnSeekBarChangeListener(new OnSeekBarChangeListener() {

@@ -18,10 +18,6 @@ public class JudgeNestedScrollView extends NestedScrollView {
     private float downY;
     private final int touchSlop;
 
-    public JudgeNestedScrollView(Context context) {
-        this(context, null);
-    }
-
     public JudgeNestedScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();

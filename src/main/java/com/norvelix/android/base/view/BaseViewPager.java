@@ -18,10 +18,6 @@ public class BaseViewPager extends ViewPager {
      */
     private boolean mReMeasure = false;
 
-    public BaseViewPager(Context context) {
-        super(context);
-    }
-
     public BaseViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -19,18 +19,8 @@ public class CEditText extends AppCompatEditText {
 
     private OnFinishListener mOnFinishListener;
 
-    public CEditText(Context context) {
-        super(context);
-        init();
-    }
-
     public CEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public CEditText(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         init();
     }
 

@@ -9,16 +9,8 @@ import android.widget.GridView;
  */
 public class GrideViewInScrollView extends GridView {
 
-    public GrideViewInScrollView(Context context) {
-        super(context);
-    }
-
     public GrideViewInScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public GrideViewInScrollView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     @Override

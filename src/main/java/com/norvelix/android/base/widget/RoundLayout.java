@@ -22,10 +22,6 @@ public class RoundLayout extends RelativeLayout {
         super(context, attrs);
     }
 
-    public RoundLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
-
     public void setRoundLayoutRadius(float radius) {
         mRadius = radius;
         setOutlineProvider(new ViewOutlineProvider() {
