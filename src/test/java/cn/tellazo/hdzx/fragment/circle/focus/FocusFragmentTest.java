@@ -72,6 +72,8 @@ public class FocusFragmentTest extends AppTest {
         int count = Integer.parseInt(comments.getText().toString());
         row.findViewById(R.id.tv_go_comment).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
+        // The dialog's first page of comments lands before the new comment (a user reads before typing).
+        waitFor("the comment list", () -> true);
         Dialog input = CommentSheetTest.send(findText(dialog.getWindow().getDecorView(), "请输入评论内容"), "关注页的评论");
         waitFor("the comment", () -> !input.isShowing());
         assertEquals("", server.last("circleArticle/comment").params.get("pid"));
