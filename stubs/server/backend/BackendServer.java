@@ -211,7 +211,7 @@ public final class BackendServer {
         return db.getAsJsonArray(name);
     }
 
-    public JsonObject find(String table, String key, String value) {
+    public synchronized JsonObject find(String table, String key, String value) {
         for (JsonElement e : table(table)) {
             JsonObject o = e.getAsJsonObject();
             if (o.has(key) && !o.get(key).isJsonNull() && o.get(key).getAsString().equals(value)) return o;
@@ -239,7 +239,7 @@ public final class BackendServer {
         return o;
     }
 
-    public List<JsonObject> filter(String table, Predicate<JsonObject> keep) {
+    public synchronized List<JsonObject> filter(String table, Predicate<JsonObject> keep) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : table(table)) {
             if (keep.test(e.getAsJsonObject())) out.add(e.getAsJsonObject());
@@ -407,7 +407,11 @@ public final class BackendServer {
                 reply = obj("code", 404, "msg", "接口不存在：" + path);
             } else {
                 try {
-                    Object data = h.handle(r);
+                    Object data;
+                    // One request at a time changes the state, and tests read it (find, filter) between them.
+                    synchronized (this) {
+                        data = h.handle(r);
+                    }
                     if (data instanceof Raw) {
                         send(ex, 200, ((Raw) data).type, ((Raw) data).bytes);
                         return;
