@@ -1,6 +1,7 @@
 package cn.tellazo.base.dialog;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -57,6 +58,7 @@ public class PosterDialog extends Dialog {
      */
     public PosterDialog(@NonNull Context context) {
         super(context, R.style.BottomDialogStyle);
+        if (context instanceof Activity) setOwnerActivity((Activity) context);
         Window window = getWindow();
         window.getDecorView().setPadding(0, 0, 0, 0);
         setCancelable(true);

@@ -320,6 +320,7 @@ public class CloudIntegralActivity extends BaseRefreshActivity {
                         endTime = "";
                         page = 1;
                         isRefresh = true;
+                        refresh_cloud_integral_list.resetNoMoreData();
                         requestData(page + "", "10", startTime, endTime);
 
                     }
@@ -339,6 +340,7 @@ public class CloudIntegralActivity extends BaseRefreshActivity {
                         }
                         page = 1;
                         isRefresh = true;
+                        refresh_cloud_integral_list.resetNoMoreData();
                         requestData(page + "", "10", startTime, endTime);
                     }
                 });

@@ -497,6 +497,7 @@ public class InvoiceActivity extends BaseRefreshActivity {
                         // OK reloads as a refresh, from page 1, using whatever filters the dialog set.
                         page=1;
                         isRefresh=true;
+                        refresh_invioce_list.resetNoMoreData();
                         requtestData(is_invoice,type,start_time,end_time,page+"");
                     }
                 },start_time,end_time,"1".equals(type));
@@ -547,6 +548,7 @@ public class InvoiceActivity extends BaseRefreshActivity {
             checkedLists.clear();
             page=1;
             isRefresh=true;
+            refresh_invioce_list.resetNoMoreData();
             requtestData(is_invoice,type,start_time,end_time,page+"");
         }
     }

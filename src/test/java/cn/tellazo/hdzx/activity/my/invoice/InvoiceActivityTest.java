@@ -1,6 +1,7 @@
 package cn.tellazo.hdzx.activity.my.invoice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,11 +15,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import cn.tellazo.hdzx.AppTest;
 import cn.tellazo.hdzx.R;
@@ -36,7 +36,7 @@ public class InvoiceActivityTest extends AppTest {
         invoices.findViewById(R.id.btn_invoice_next).performClick();
         assertEquals("请选择发票", toastText());
 
-        // After a pull for more, the filter still lists from page 1.
+        // After a pull for more to the end of the list, the filter still lists from page 1.
         loadMore(invoices);
         invoices.findViewById(R.id.tv_invoice_screen).performClick();
         View filter = ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -46,6 +46,7 @@ public class InvoiceActivityTest extends AppTest {
         rows.getChildAt(0).performClick();
         rows.getChildAt(1).performClick();
         assertEquals("¥298.00", ((TextView) invoices.findViewById(R.id.tv_invoice_money)).getText().toString());
+        // and load-more asks for page 2 again.
         loadMore(invoices);
         invoices.findViewById(R.id.btn_invoice_next).performClick();
         Activity detail = followStartedActivity(invoices);
@@ -78,10 +79,11 @@ public class InvoiceActivityTest extends AppTest {
         waitFor("the reloaded list", () -> invoices.findViewById(R.id.layout_empty).getVisibility() == View.VISIBLE);
     }
 
-    /** Pulls up for the next page, as at the end of the list, and waits for its answer. */
+    /** Pulls up at the end of the list, as a user does, and waits until page 2 is answered and the footer is at rest. */
     private static void loadMore(InvoiceActivity invoices) {
         SmartRefreshLayout refresh = invoices.findViewById(R.id.refresh_invioce_list);
-        ((OnLoadMoreListener) ReflectionHelpers.getField(refresh, "mLoadMoreListener")).onLoadMore(refresh);
-        waitFor("the next page", () -> !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(refresh.autoLoadMore());
+        runUntil("page 2", () -> "2".equals(sent("api.Invoice/applyList", "page")));
+        runUntil("the footer at rest", () -> refresh.getState() == RefreshState.None);
     }
 }
