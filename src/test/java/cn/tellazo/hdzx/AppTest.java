@@ -308,6 +308,14 @@ public abstract class AppTest {
         return server.last(path) == null ? null : server.last(path).params.get(key);
     }
 
+    /** The online-course home from the home tab's "more" button, for the user logged in. */
+    protected static Activity openOnlineCourses() {
+        Activity main = launch(cn.tellazo.hdzx.activity.MainActivity.class);
+        waitFor("the home tab", () -> main.findViewById(R.id.moreOnLineClassBtn).isShown());
+        main.findViewById(R.id.moreOnLineClassBtn).performClick();
+        return followStartedActivity(main);
+    }
+
     /** The circle hub as a user opens it: logged in, the home tab's "圈子" button (href_type "13"). */
     protected static Activity openCircleHub(String mobile) {
         consentGiven();

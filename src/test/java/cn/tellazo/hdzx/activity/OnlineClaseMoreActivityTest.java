@@ -27,10 +27,7 @@ public class OnlineClaseMoreActivityTest extends AppTest {
     public void filtersRestartThePagingAtPageOne() {
         consentGiven();
         login("13800000001");
-        MainActivity main = launch(MainActivity.class);
-        waitFor("the home tab", () -> main.findViewById(R.id.moreOnLineClassBtn).isShown());
-        main.findViewById(R.id.moreOnLineClassBtn).performClick();
-        Activity home = followStartedActivity(main);
+        Activity home = openOnlineCourses();
         waitFor("the online courses", () -> texts(home).contains("星级专栏"));
         home.findViewById(R.id.tv_onlineclass_item_morestart).performClick();
         Activity more = followStartedActivity(home);

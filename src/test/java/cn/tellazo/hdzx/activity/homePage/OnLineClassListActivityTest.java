@@ -25,7 +25,6 @@ import cn.tellazo.base.http.HttpPostHelper;
 import cn.tellazo.hdzx.AppTest;
 import cn.tellazo.hdzx.Constant;
 import cn.tellazo.hdzx.R;
-import cn.tellazo.hdzx.activity.MainActivity;
 import cn.tellazo.hdzx.event.UserLoginedEvent;
 import cn.tellazo.hdzx.model.LoginResultBean;
 
@@ -36,10 +35,7 @@ public class OnLineClassListActivityTest extends AppTest {
     public void columnsTabsAndCardStatusShowAndALoginReloadsThemInPlace() {
         consentGiven();
         LoginResultBean user = login("13900000091");
-        MainActivity main = launch(MainActivity.class);
-        waitFor("the home tab", () -> main.findViewById(R.id.moreOnLineClassBtn).isShown());
-        main.findViewById(R.id.moreOnLineClassBtn).performClick();
-        Activity list = followStartedActivity(main);
+        Activity list = openOnlineCourses();
         waitFor("the online courses", () -> texts(list).contains("财务思维") && texts(list).contains("立即购买"));
         assertTrue(texts(list).containsAll(Arrays.asList("涵德专栏", "管理者的十堂课", "免费入门课", "星级专栏", "销售实战课", "¥365.00")));
         ViewPager pager = list.findViewById(R.id.vp_onlineclass_calsshottry);

@@ -16,7 +16,6 @@ import org.robolectric.shadows.ShadowDialog;
 import cn.tellazo.hdzx.AppTest;
 import cn.tellazo.hdzx.Constant;
 import cn.tellazo.hdzx.R;
-import cn.tellazo.hdzx.activity.MainActivity;
 
 /** The Hande card screen, from the online-course home's "buy now". */
 public class MyHdCardActivityTest extends AppTest {
@@ -25,9 +24,7 @@ public class MyHdCardActivityTest extends AppTest {
     public void showsThePriceTheColumnsAndTheRules() {
         consentGiven();
         login("13800000002");
-        MainActivity main = launch(MainActivity.class);
-        main.findViewById(R.id.moreOnLineClassBtn).performClick();
-        Activity online = followStartedActivity(main);
+        Activity online = openOnlineCourses();
         online.findViewById(R.id.layout_onlineclass_buynow).performClick();
         Activity card = followStartedActivity(online);
 

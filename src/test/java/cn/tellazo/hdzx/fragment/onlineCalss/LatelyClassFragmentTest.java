@@ -10,8 +10,6 @@ import android.content.Intent;
 import org.junit.Test;
 
 import cn.tellazo.hdzx.AppTest;
-import cn.tellazo.hdzx.R;
-import cn.tellazo.hdzx.activity.MainActivity;
 import cn.tellazo.hdzx.activity.specialColumn.SpecialColumnAudioAndDetailActivity;
 import cn.tellazo.hdzx.activity.specialColumn.SpecialColumnVideoActivity;
 
@@ -28,10 +26,7 @@ public class LatelyClassFragmentTest extends AppTest {
     public void aGridTapOpensTheVideoOrTheAudioScreen() {
         consentGiven();
         login("13800000001");
-        MainActivity main = launch(MainActivity.class);
-        waitFor("the home tab", () -> main.findViewById(R.id.moreOnLineClassBtn).isShown());
-        main.findViewById(R.id.moreOnLineClassBtn).performClick();
-        Activity list = followStartedActivity(main);
+        Activity list = openOnlineCourses();
         waitFor("the grids", () -> texts(list).contains("现金流管理"));
 
         Intent video = tap(list, "现金流管理");
