@@ -123,7 +123,7 @@ public class PosterDialog extends Dialog {
                         // The millisecond timestamp gives each save its own file name, so earlier
                         // posters aren't overwritten.
                         String savePath = Constant.BaseImagesDir + "" + System.currentTimeMillis() + ".jpg";
-                        UIUtil.saveViewAsImage(scaleLayoutManager.getChildAt(scaleLayoutManager.getCurrentPosition()), savePath);
+                        UIUtil.saveViewAsImage(scaleLayoutManager.findViewByPosition(scaleLayoutManager.getCurrentPosition()), savePath);
                         // Asks the media scanner to index the new file so it appears in the
                         // gallery.
                         getContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(savePath))));
