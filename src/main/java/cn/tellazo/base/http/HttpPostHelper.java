@@ -134,7 +134,14 @@ public class HttpPostHelper {
                 final int code = response.code();
                 final boolean ok = response.isSuccessful();
                 final String message = response.message();
-                final String result = response.body() == null ? "" : response.body().string();
+                final String result;
+                try {
+                    result = response.body() == null ? "" : response.body().string();
+                } catch (IOException e) {
+                    response.close();
+                    onFailure(call, e);
+                    return;
+                }
                 response.close();
                 LogUtils.d("请求完成:" + result);
                 runOnMain(() -> {
