@@ -168,12 +168,16 @@ public class QiNiuFileUploadManager {
 
                     @Override
                     public void onSuccess(List<String> strings) {
-                        listener.onSuccess(strings);
+                        if (listener != null) {
+                            listener.onSuccess(strings);
+                        }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        listener.onFailure();
+                        if (listener != null) {
+                            listener.onFailure();
+                        }
                     }
                 });
     }
