@@ -231,7 +231,7 @@ public class StringUtils {
             if (str.length() <= length) {
                 return str;
             } else {
-                return str.substring(0, 15) + "....";
+                return str.substring(0, length) + "....";
             }
         } else {
             return null;
