@@ -343,7 +343,7 @@ public class DialogUtils {
         // The range starts 40 years back on 1 January and ends in December of the current year.
         // The wheel starts on 1 January of the current year.
         picker.setRangeStart(calendar.get(Calendar.YEAR) - 40, 1, 1);
-        picker.setRangeEnd(calendar.get(Calendar.YEAR), 12, calendar.getActualMaximum(Calendar.DATE));
+        picker.setRangeEnd(calendar.get(Calendar.YEAR), 12, 31);
         picker.setSelectedItem(calendar.get(Calendar.YEAR), 1, 1);
 
         picker.setCanLoop(false);//不开启循环滚动
@@ -402,7 +402,7 @@ public class DialogUtils {
             picker.setSelectedItem(endYear, endMonth, enddayOfMonth);
         } else {
             // With no end date, the end bound matches the default picker.
-            picker.setRangeEnd(calendar.get(Calendar.YEAR), 12, calendar.getActualMaximum(Calendar.DATE));
+            picker.setRangeEnd(calendar.get(Calendar.YEAR), 12, 31);
             if (!TextUtils.isEmpty(initDate)) {
                 String[] date = initDate.split("-");
                 picker.setSelectedItem(Integer.parseInt(date[0]), Integer.parseInt(date[1]), Integer.parseInt(date[2]));
