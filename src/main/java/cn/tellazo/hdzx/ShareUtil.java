@@ -130,19 +130,21 @@ public class ShareUtil {
     public static Bitmap getBitmap(String imageUri) {
         //得到图片内容
         Bitmap bitmap = null;
+        HttpURLConnection conn = null;
+        InputStream in = null;
 
         try {
             //建立一个URL对象
             URL url = new URL(imageUri);
 
             //打开URL对应的资源输入流
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
 
             conn.setDoInput(true);
 
             conn.connect();
 
-            InputStream in = conn.getInputStream();
+            in = conn.getInputStream();
 
             Bitmap b = BitmapFactory.decodeStream(in);
 
@@ -162,6 +164,15 @@ public class ShareUtil {
 
             e.printStackTrace();
 
+        }
+
+        finally {
+            if (in != null) {
+                try { in.close(); } catch (IOException e) { e.printStackTrace(); }
+            }
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
 
         return bitmap;
@@ -193,6 +204,10 @@ public class ShareUtil {
         } catch (IOException e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (bis != null) {
+                try { bis.close(); } catch (IOException e) { e.printStackTrace(); }
+            }
         }
     }
 
@@ -210,7 +225,7 @@ public class ShareUtil {
 
     //bitmap转换为byte
     public static byte[] bitmap2Bytes(Bitmap bitmap, int maxkb) {
-        // maxkb is compared with the byte length itself. A full-quality PNG is kept if it is small
+        // maxkb is a limit in kilobytes (1024 bytes each). A full-quality PNG is kept if it is small
         // enough; otherwise JPEG is retried at quality 100, 90 and so on down to 20. The loop
         // stops once options reaches 10, so the quality-20 result is returned even if it is still
         // over the limit.
@@ -220,7 +235,7 @@ public class ShareUtil {
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
         // Compress by loop
         int options = 100;
-        while (baos.toByteArray().length > maxkb&&options!=10) {
+        while (baos.toByteArray().length > maxkb * 1024&&options!=10) {
             // Clean up os
             baos.reset();
             //jpg类型
