@@ -360,6 +360,9 @@ public class OnlineClaseMoreActivity extends BaseRefreshActivity{
         }).setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
+                if(position<0||position>=dataBeanList.size()){
+                    return;
+                }
                 Bundle bundle=new Bundle();
                 bundle.putBoolean("isAudio",false);
                 // The id is passed as a string and isAudio is always false from this list.
