@@ -78,6 +78,12 @@ public class StartTest extends AppTest {
         assertNull(ShadowDialog.getLatestDialog());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+
+        // Back during the splash leaves the app: the main screen doesn't open a second later.
+        Activity left = launch(SplashActivity.class);
+        left.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        assertNull(shadowOf(left).getNextStartedActivity());
     }
 
     /** The main screen as text and as a picture, for the README's start command. */
