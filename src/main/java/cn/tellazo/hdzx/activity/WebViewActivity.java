@@ -67,6 +67,7 @@ import com.qiniu.android.storage.UploadOptions;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
@@ -199,7 +200,13 @@ public class WebViewActivity extends TellaZoBaseActivity {
             @Override
             public void onPermissionRequest(final PermissionRequest request) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    request.grant(request.getResources());
+                    Uri origin = request.getOrigin();
+                    if (!TextUtils.isEmpty(url) && origin != null
+                            && TextUtils.equals(origin.getHost(), Uri.parse(url).getHost())) {
+                        request.grant(request.getResources());
+                    } else {
+                        request.deny();
+                    }
                 }
             }
 
@@ -249,7 +256,7 @@ public class WebViewActivity extends TellaZoBaseActivity {
             if (!TextUtils.isEmpty(url)) {
                 webView.loadUrl(url);
             } else {
-                webView.loadData(content,  "text/html; charset=UTF-8", null);
+                webView.loadData(Base64.encodeToString(content.getBytes(Charset.forName("UTF-8")), Base64.NO_PADDING),  "text/html; charset=UTF-8", "base64");
             }
         }
         initQiNiu();
@@ -565,7 +572,7 @@ public class WebViewActivity extends TellaZoBaseActivity {
                     "window.localStorage.setItem('isApp','1'); " +
                     "window.localStorage.setItem('deviceType','android');  ";
             String temp = "javascript:" +
-                    "(function({" +
+                    "(function(){" +
                     " var localStorage = window.localStorage;" +
                     " localStorage.setItem('token','" + data + "');" +
                     " localStorage.setItem('isApp','1');" +
@@ -628,11 +635,18 @@ public class WebViewActivity extends TellaZoBaseActivity {
         intent.addCategory(Intent.CATEGORY_OPENABLE);
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             String[] acceptTypes = fileChooserParams.getAcceptTypes();
+            List<String> types = new ArrayList<>();
             for (int i = 0; i < acceptTypes.length; i++) {
                 if (TextUtils.isEmpty(acceptTypes[i])) {
                     continue;
                 }
-                intent.setType(acceptTypes[i]);
+                types.add(acceptTypes[i]);
+            }
+            if (types.size() == 1) {
+                intent.setType(types.get(0));
+            } else if (types.size() > 1) {
+                intent.setType("*/*");
+                intent.putExtra(Intent.EXTRA_MIME_TYPES, types.toArray(new String[0]));
             }
         } else {
             intent.setType("image/*");
@@ -777,7 +791,7 @@ public class WebViewActivity extends TellaZoBaseActivity {
                     uploadMessage = null;
                 }
                 if (null != uploadMessageAboveL) {
-                    uploadMessageAboveL.onReceiveValue(new Uri[]{result});
+                    uploadMessageAboveL.onReceiveValue(result != null ? new Uri[]{result} : null);
                     uploadMessageAboveL = null;
                 }
             } else {
@@ -857,7 +871,7 @@ public class WebViewActivity extends TellaZoBaseActivity {
                                 LogUtils.e("qiniu", "Upload Fail " + "info=" + String.valueOf(info) + " res = " + String.valueOf(res));
                             }
                             LogUtils.e("qiniu", key1 + ",\r\n " + String.valueOf(info) + ",\r\n " + String.valueOf(res));
-                            progressDialog.dismiss();
+                            progressDialog.setProgress(0);
                             uploadedCount++;
                             uploadFiles();
                         },
@@ -896,7 +910,7 @@ public class WebViewActivity extends TellaZoBaseActivity {
                                 LogUtils.e("qiniu", "Upload Fail " + "info=" + String.valueOf(info) + " res = " + String.valueOf(res));
                             }
                             LogUtils.e("qiniu", key1 + ",\r\n " + String.valueOf(info) + ",\r\n " + String.valueOf(res));
-                            progressDialog.dismiss();
+                            progressDialog.setProgress(0);
                             uploadedCount++;
                             uploadPics( );
                         },
