@@ -456,12 +456,13 @@ public class EditCircleActivity extends NewBaseActivity<ActivityEditCircleBindin
                 city_id = provinces.get(options1).getCities().get(option2).getAreaId();
                 city = provinces.get(options1).getCities().get(option2).getAreaName();
 
-                county_id = provinces.get(options1).getCities().get(option2).getCounties().get(options3).getAreaId();
-                county = provinces.get(options1).getCities().get(option2).getCounties().get(options3).getAreaName();
+                List<County> countyItems = provinces.get(options1).getCities().get(option2).getCounties();
+                county_id = countyItems.isEmpty() ? "" : countyItems.get(options3).getAreaId();
+                county = countyItems.isEmpty() ? "" : countyItems.get(options3).getAreaName();
 
                 binding.tvCircleFromAddress.setText(provincesList.get(options1) + "-"
                         + cityList.get(options1).get(option2) + "-"
-                        + regionList.get(options1).get(option2).get(options3));
+                        + county);
 
                 optionsPickerBuilder.dismiss();
             });
