@@ -241,6 +241,10 @@ public class EditDynamicActivity extends NewBaseActivity<ActivityEditDynamicBind
      * so a failed check shows only a toast.
      */
     private void startPush() {
+        if (orgDynamicItemBean == null) {
+            ToastUtils.show("动态信息加载中，请稍后");
+            return;
+        }
         EditDynamicBO bo = EditDynamicBO.builder()
                 .article_id(orgDynamicItemBean.article_id + "")
                 .circle_id(binding.tvCircelName.getTag().toString())
@@ -409,6 +413,10 @@ public class EditDynamicActivity extends NewBaseActivity<ActivityEditDynamicBind
         // The name lists are built only on the first open. provincesList[i] and cityList[i] share
         // indexes with provinces, so picker positions options1 and options2 map straight back into
         // provinces and their cities.
+        if (provinces == null) {
+            ToastUtils.show("地址数据加载中，请稍后");
+            return;
+        }
         if (provincesList.isEmpty()) {
             for (Province province :
                     provinces) {

@@ -51,7 +51,13 @@ public class EditDynamicActivityTest extends AppTest {
         waitFor("the own articles", () -> findText(root, "#管理心得#要编辑的帖子") != null);
         rowOf(root, "#管理心得#要编辑的帖子").findViewById(R.id.iv_more).performClick();
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "编辑");
-        EditDynamicActivity edit = (EditDynamicActivity) followStartedActivity(page);
+        // 发布 while the article is still on its way only asks to wait.
+        EditDynamicActivity edit;
+        synchronized (server) {
+            edit = (EditDynamicActivity) followStartedActivity(page);
+            edit.findViewById(R.id.tv_push).performClick();
+        }
+        assertEquals("动态信息加载中，请稍后", toastText());
         View form = edit.getWindow().getDecorView();
         waitFor("the form", () -> "要编辑的帖子".equals(((EditText) edit.findViewById(R.id.ed_dynamic_content)).getText().toString())
                 && ReflectionHelpers.getField(edit, "provinces") != null && uploadTokenArrived(edit));
