@@ -97,15 +97,16 @@ public class MembersManagerActivity extends NewBaseActivity<ActivityMembersManag
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // keyword changes only here and when the field is emptied. Load-more therefore
                 // keeps the last searched term, not the text currently typed.
-                keyword = binding.edSearchManager.getText().toString();
+                String text = binding.edSearchManager.getText().toString();
                 // An empty query consumes the action without a request; the text watcher has
                 // already reloaded the unfiltered list.
-                if (TextUtils.isEmpty(keyword)) {
+                if (TextUtils.isEmpty(text)) {
                     return true;
                 }
                 // Only the search action runs a query. Other actions return false, so the editor
                 // handles them as usual.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                    keyword = text;
                     ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     page = 1;
                     getMemberData();
@@ -162,14 +163,22 @@ public class MembersManagerActivity extends NewBaseActivity<ActivityMembersManag
         if (!binding.srView.isRefreshing()) {
             showLoadingDialog();
         }
-        // On success, the list is applied first and the dialog is dismissed after. On error, only
-        // the dialog is dismissed.
+        // On success, the list is applied first and the dialog is dismissed after. On error, the
+        // dialog is dismissed, the indicator is finished and a load-more page is given back.
         IpiService.memberManagerList(this, circle_id + "", keyword, page, pageSize)
                 .doOnNext(circleMembeManagerBeanRxBaseModel -> {
                     setDataList(circleMembeManagerBeanRxBaseModel.data.list);
                 })
                 .doOnNext(circleMembeManagerBeanRxBaseModel -> dismmisLoadingDialog())
-                .doOnError(throwable -> dismmisLoadingDialog())
+                .doOnError(throwable -> {
+                    dismmisLoadingDialog();
+                    if (binding.srView.isRefreshing()) {
+                        binding.srView.finishRefresh();
+                    } else if (binding.srView.isLoading()) {
+                        binding.srView.finishLoadMore();
+                        page--;
+                    }
+                })
                 .subscribe(new EmptyObserver());
     }
 
