@@ -208,9 +208,7 @@ public class AllTopicActivity extends NewBaseActivity<ActivityAllTopicBinding> {
             searchTopicAdapter.addMore(list);
         }
         // Fewer than 10 items marks the last page, e.g. page 3 with 4 items stops further loading.
-        if (list == null || list.size() < 10) {
-            binding.smView.setNoMoreData(true);
-        }
+        binding.smView.setNoMoreData(list == null || list.size() < 10);
 
 
     }
