@@ -172,14 +172,14 @@ public class CricleInfoActivity extends NewBaseActivity<ActivityCricleInfoBindin
         binding.ivCricleBg.setOnClickListener(v -> {
 
             // Only member_level 1, the creator, may change the background.
-            if (circleDetailsBean.info.member_level == 1) {
+            if (circleDetailsBean != null && circleDetailsBean.info != null && circleDetailsBean.info.member_level == 1) {
                 showChangeBcakground(isHaveBackground);
             }
         });
 
         binding.viewTopView.setOnClickListener(v -> {
 
-            if (circleDetailsBean.info.member_level == 1) {
+            if (circleDetailsBean != null && circleDetailsBean.info != null && circleDetailsBean.info.member_level == 1) {
                 showChangeBcakground(isHaveBackground);
             }
 
@@ -219,6 +219,9 @@ public class CricleInfoActivity extends NewBaseActivity<ActivityCricleInfoBindin
 
             // Posting is open to joined members (member_status 1) and to the creator. The
             // creator's join button is hidden, so their status may never be 1.
+            if (circleDetailsBean == null || circleDetailsBean.info == null) {
+                return;
+            }
             if (circleDetailsBean.info.member_status == 1 || circleDetailsBean.info.member_level == 1) {
 
                 Intent intent = new Intent(CricleInfoActivity.this, PushArticleActivity.class);
@@ -394,6 +397,11 @@ public class CricleInfoActivity extends NewBaseActivity<ActivityCricleInfoBindin
 
     private void showIntroduceDialog() {
 
+        if (circleDetailsBean == null || circleDetailsBean.info == null) {
+
+            return;
+        }
+
         Dialog dialog = new Dialog(CricleInfoActivity.this, R.style.NoBgDialog);
         dialog.setContentView(R.layout.layout_introduce);
         final Window window = dialog.getWindow();
@@ -513,7 +521,7 @@ public class CricleInfoActivity extends NewBaseActivity<ActivityCricleInfoBindin
         // Single-image pick with crop and compression. Request code 188 must match the case in
         // onActivityResult.
         PictureSelector.create(CricleInfoActivity.this)
-                .openGallery(PictureMimeType.ofAll())
+                .openGallery(PictureMimeType.ofImage())
                 .theme(R.style.picture_default_style)
                 .maxSelectNum(1)
                 .minSelectNum(1)
@@ -593,7 +601,11 @@ public class CricleInfoActivity extends NewBaseActivity<ActivityCricleInfoBindin
         // closes on success or on an error anywhere in the chain.
         Observable.create((ObservableOnSubscribe<String>) emitter ->
                 LocalMediaUtils.uploadImage(localPath, emitter, qiNiuFileUploadManager))
-                .flatMap(s -> IpiService.changeCircleBackGround(this, "" + circleId, s))
+                .flatMap(s -> IpiService.changeCircleBackGround(this, "" + circleId, s)
+                        .doOnNext(rxBaseModel -> {
+                            isHaveBackground = true;
+                            circleDetailsBean.info.app_background_img = s;
+                        }))
                 .doOnNext(rxBaseModel -> dismmisLoadingDialog())
                 .doOnError(throwable -> dismmisLoadingDialog())
                 .subscribe(new EmptyObserver());

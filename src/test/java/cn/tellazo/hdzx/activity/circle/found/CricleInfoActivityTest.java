@@ -38,7 +38,12 @@ public class CricleInfoActivityTest extends AppTest {
         ((View) findText(hub.getWindow().getDecorView(), "发现").getParent()).performClick();
         waitFor("发现", () -> findText(hub.getWindow().getDecorView(), "管理者成长圈") != null);
         clickRow(hub.getWindow().getDecorView(), "管理者成长圈");
-        Activity info = followStartedActivity(hub);
+        // 简介 while the circle is still on its way shows nothing yet.
+        Activity info;
+        synchronized (server) {
+            info = followStartedActivity(hub);
+            info.findViewById(R.id.tv_introduce).performClick();
+        }
         View root = info.getWindow().getDecorView();
         waitFor("the circle", () -> findText(root, "只给自己看的复盘笔记。") != null);
         assertTrue(texts(root).containsAll(Arrays.asList("管理者成长圈", "张老师", "圈主", "李同学", "管理者的十堂课", "免费入门课", "高效沟通", "# 管理心得", "3")));
