@@ -109,6 +109,15 @@ public class DraftActivity extends NewBaseActivity<ActivityDraftBinding> {
 
         IpiService.draftList(this, page)
                 .doOnNext(listRxBaseModel -> checkAdapterData(listRxBaseModel.data))
+                .doOnError(throwable -> {
+                    if (binding.smView.isRefreshing()) {
+                        binding.smView.finishRefresh(false);
+                    }
+                    if (binding.smView.isLoading()) {
+                        binding.smView.finishLoadMore(false);
+                        page--;
+                    }
+                })
                 .subscribe(new EmptyObserver<>());
     }
 
