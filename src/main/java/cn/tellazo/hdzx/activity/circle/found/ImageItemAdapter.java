@@ -36,6 +36,7 @@ public class ImageItemAdapter extends PagerAdapter {
     }
 
     private void initUpdate() {
+        imageViewList.clear();
         if (bannerDtoList == null) {
             return;
         }
@@ -47,7 +48,7 @@ public class ImageItemAdapter extends PagerAdapter {
             imageView.setImageResource(R.mipmap.ic_default_avart);
             // A path is loaded from the network when its first four characters contain "http". Any
             // other path is treated as a local file path.
-            if(s.substring(0,4).contains("http")){
+            if(s.startsWith("http")){
                 mNetPicUtil.display(imageView, s);
             }else{
                 mNetPicUtil.displayLocalPath(imageView, s);
