@@ -357,7 +357,9 @@ public class PushArticleActivity extends NewBaseActivity<ActivityPushArticleBind
         // The address tree is not loaded yet or failed to load, so no picker is shown.
         if (provinces == null || provinces.isEmpty()) {
             ToastUtils.show("地址信息获取失败，请稍后再试");
-            IpiService.getCityAddress(this).subscribe(new EmptyObserver<>());
+            IpiService.getCityAddress(this).doOnNext(addressBeanRxBaseModel -> {
+                changeAddress(addressBeanRxBaseModel.data.area);
+            }).subscribe(new EmptyObserver<>());
             return;
         }
         // The name lists are built once and reused. Their indexes match provinces, which lets the
@@ -584,14 +586,18 @@ public class PushArticleActivity extends NewBaseActivity<ActivityPushArticleBind
                 .subscribe(new EmptyObserver<>());
     }
 
+    private static String idText(int id) {
+        return id == 0 ? null : id + "";
+    }
+
     /**
      * The address ids are always overwritten, but the address text only changes when a province
      * name is present.
      */
     private void bindDraftData(DrafInfoBean data) {
-        province_id = data.province_id+"";
+        province_id = idText(data.province_id);
         province = data.province_name;
-        city_id = data.city_id+"";
+        city_id = idText(data.city_id);
         city = data.city_name;
         if (pushArticleDraftModel == null) {
             pushArticleDraftModel = PushArticleDraftModel.builder().build();
@@ -626,7 +632,7 @@ public class PushArticleActivity extends NewBaseActivity<ActivityPushArticleBind
             binding.tvVisibleRange.setText("所有人可见");
         }
         if(tag.equals("2")){
-            binding.tvVisibleRange.setText("圈子可见");
+            binding.tvVisibleRange.setText("仅圈子可见");
         }
         if(tag.equals("3")){
             binding.tvVisibleRange.setText("仅自己可见");
