@@ -336,6 +336,10 @@ public class MainSearchActivity extends TellaZoBaseActivity {
                 onBackPressed();
                 break;
 
+            case R.id.keywordExitFrame:
+                keysFrame.setVisibility(View.GONE);
+                break;
+
             case R.id.clearHistoryBtn:
 
                 // Storing "" makes setHistoryRecord see no history and empty the grid.
