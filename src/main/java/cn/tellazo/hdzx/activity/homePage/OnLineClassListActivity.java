@@ -418,7 +418,9 @@ public class OnLineClassListActivity extends BaseRefreshActivity {
                 break;
             case R.id.layout_onlineclass_live:
                 // classHomeBean is set only after the home list request succeeds.
-                WebViewActivity.start(this, classHomeBean.getLive_url());
+                if (classHomeBean != null) {
+                    WebViewActivity.start(this, classHomeBean.getLive_url());
+                }
                 break;
             // Both the "more" text and the section header open the same list with type "1". The
             // start section below uses type "2".
