@@ -152,7 +152,7 @@ public class LoginActivity extends TellaZoBaseActivity {
 
             @Override
             public void requestOffLine() {
-
+                LoginActivity.this.show("获取微信数据失败");
             }
 
             @Override
@@ -172,7 +172,7 @@ public class LoginActivity extends TellaZoBaseActivity {
 
             @Override
             public void requestFailure(String errorCode, String msg) {
-
+                LoginActivity.this.show("获取微信数据失败");
             }
         };
         HttpPostHelper.httpGetWithoutCommonParams(this, "https://api.weixin.qq.com/sns/oauth2/access_token?" +
