@@ -70,8 +70,7 @@ public class AccountSecurityActivity extends TellaZoBaseActivity {
                 onBackPressed();
                 break;
             case R.id.logOffBtn:
-                DialogUtils.showCommomDialog(this, "注销账号后，你的账号及所有记录都將被清除，你将无法再登录使用该账号。若您再使用相同的手机号码、微信再次注册时，将被视作一个全新的用户。", "取消", "注销", null, () -> logoff());
-                DialogUtils.showLawRightDialog(this, "注销账号温馨提示", Constant.URL_RICH_TEXT + "zxts", "注销", "取消", () -> logoff(), () -> finish(), () -> finish());
+                DialogUtils.showLawRightDialog(this, "注销账号温馨提示", Constant.URL_RICH_TEXT + "zxts", "注销", "取消", () -> logoff(), null, null);
 
                 break;
             case R.id.phone:

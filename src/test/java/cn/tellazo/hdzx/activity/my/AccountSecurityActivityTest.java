@@ -48,7 +48,9 @@ public class AccountSecurityActivityTest extends AppTest {
         assertEquals(Constant.URL_RICH_TEXT + "yhzcxy", shadowOf(account).getNextStartedActivity().getStringExtra("url"));
 
         playerService();
+        int shown = ShadowDialog.getShownDialogs().size();
         account.findViewById(R.id.logOffBtn).performClick();
+        assertEquals("one confirmation", shown + 1, ShadowDialog.getShownDialogs().size());
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals(Constant.URL_RICH_TEXT + "zxts", shadowOf((WebView) confirm.findViewById(R.id.webview)).getLastLoadedUrl());
         clickText(confirm.getWindow().getDecorView(), "注销");
