@@ -144,6 +144,7 @@ public class FeedBackAddActivity extends BaseRefreshActivity {
 
                 } else {
                     mNetPicUtil.displayLocalPath(view, imag);
+                    view.setOnClickListener(null);
                     clearView.setVisibility(View.VISIBLE);
                     clearView.setOnClickListener(new View.OnClickListener() {
                         @Override
