@@ -57,8 +57,8 @@ public class HelpActivity extends BaseRefreshActivity {
     String keyword = "";
     HelpProblemDetailBean helpProblemDetailBean;
     /**
-     * requestType records the most recently sent request, and onSuccess uses it to decide how to
-     * cast data. A newer request replaces the value before an earlier one answers.
+     * requestType records the most recently sent request, and onSuccess decides how to cast data
+     * from the type of data itself. A newer request replaces the value before an earlier one answers.
      */
     String requestType;
     @ViewInject(R.id.navFrameToolbar)
@@ -196,8 +196,8 @@ public class HelpActivity extends BaseRefreshActivity {
     public void onSuccess(Object data) {
         // On a refresh the old items are cleared first, so a search that finds nothing shows no
         // questions. A non-empty page is added to the list. An empty page stops load-more, and the
-        // toast appears only while a keyword is set.
-        if (Constant.API_SpecialColumn_HelpProblem_LSIT.equals(requestType)) {
+        // toast appears only while a keyword is set and no questions are shown.
+        if (data instanceof List) {
             List<HelpProblemBean> list = (List<HelpProblemBean>) data;
             if (isRefresh) {
                 helpProblemBeanList.clear();
@@ -207,13 +207,13 @@ public class HelpActivity extends BaseRefreshActivity {
                 helpProblemBeanList.addAll(list);
                 refresh_help.finishLoadMore();
             } else {
-                if (!TextUtils.isEmpty(keyword)) {
+                if (!TextUtils.isEmpty(keyword) && helpProblemBeanList.isEmpty()) {
                     ToastUtils.show("没有搜索到相关的问题噢~");
                 }
                 refresh_help.finishLoadMoreWithNoMoreData();
             }
             adapter.notifyDataSetChanged();
-        } else if (Constant.API_SpecialColumn_HelpProblem_info.equals(requestType)) {
+        } else if (data instanceof HelpProblemDetailBean) {
             // The detail is shown in a popup with its title and content.
             helpProblemDetailBean = (HelpProblemDetailBean) data;
             PopupDialogUtil.showHelpProblemDetailDialog(1, HelpActivity.this, helpProblemDetailBean.getTitle(), helpProblemDetailBean.getContent(), null, null);
