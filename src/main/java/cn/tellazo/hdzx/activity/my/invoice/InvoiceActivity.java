@@ -75,7 +75,7 @@ public class InvoiceActivity extends BaseRefreshActivity {
     /**
      * Running total of the ticked rows, kept as a decimal string so BigDecimal sums stay exact.
      * For example, "0.0" plus "12.50" gives "12.50". It is reset to "0.0" on every resume and on a
-     * refresh that returns rows.
+     * refresh that returns a list.
      */
     String money="0.0";
     @ViewInject(R.id.linear_invoice_price)
@@ -167,6 +167,9 @@ public class InvoiceActivity extends BaseRefreshActivity {
                      // marks that there is no more data.
                      if(isRefresh){
                          dataList.clear();
+                         checkedLists.clear();
+                         money="0.0";
+                         tv_invoice_money.setText("¥"+money);
                          layout_empty.setVisibility(View.VISIBLE);
                          rec_invioce.setVisibility(View.GONE);
                      }
@@ -486,6 +489,7 @@ public class InvoiceActivity extends BaseRefreshActivity {
                          end_time="";
                          start_time="";
                          is_invoice="0";
+                         linear_invoice_price.setVisibility(View.VISIBLE);
                          adapterPopup.setPosition(0);
                          adapterPopup.notifyDataSetChanged();
                          tv_invoice_canopen.setText(dataListSort.get(0));
