@@ -143,7 +143,8 @@ public class InvoiceDetailActivity extends BaseRefreshActivity {
 
     /**
      * Two lookups of the default header. The type "1" default fills the name and tax number only
-     * if enterprise mode is already selected when the reply arrives. The type "2" default is only
+     * if enterprise mode is already selected when the reply arrives and no header, name or tax
+     * number has been chosen or typed yet. The type "2" default is only
      * stored until the user taps the non-enterprise option.
      */
     private void getDefaultHead() {
@@ -169,7 +170,9 @@ public class InvoiceDetailActivity extends BaseRefreshActivity {
                     }
                 }
 
-                if (defaultOne != null && isEnterprise) {
+                if (defaultOne != null && isEnterprise && mHeadUpBean == null
+                        && TextUtils.isEmpty(tv_invoicedetail_name.getText())
+                        && TextUtils.isEmpty(tv_invoicedetail_num.getText())) {
                     mHeadUpBean = defaultOne;
                     tv_invoicedetail_name.setText(mHeadUpBean.getHeadName());
                     // Disabling the field keeps the name tied to mHeadUpBean. It is enabled again
