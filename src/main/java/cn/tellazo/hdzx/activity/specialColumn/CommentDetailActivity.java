@@ -160,7 +160,9 @@ public class CommentDetailActivity extends BaseRefreshActivity {
                 LoginResultBean userInfo = MyApplication.getUserInfo();
                 // The current user's own replies get no click listener here, so tapping them does
                 // not retarget the reply box.
-                if (!itemsBean.getUserid().equals(userInfo.user.userid)) {
+                if (itemsBean.getUserid().equals(userInfo.user.userid)) {
+                    tvContent.setOnClickListener(null);
+                } else {
                     tvContent.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -338,10 +340,9 @@ public class CommentDetailActivity extends BaseRefreshActivity {
 
     @Override
     public void onSuccess(Object json) {
-        // requestType holds the endpoint of the most recent request. It decides whether this reply
-        // is handled as a like toggle or as a new reply.
-        if (Constant.API_SpecialColumn_Comment_Agree.equals(requestType) ||
-                Constant.API_SpecialColumn_Comment_Class_Agree.equals(requestType)) {
+        // The type of the parsed response decides whether this reply is handled as a like toggle
+        // or as a new reply: only the reply endpoints return an EvaluateReturnEntity.
+        if (!(json instanceof EvaluateReturnEntity)) {
             // The like state flips only after the server confirms. The count never goes below
             // zero: isAgree 1 with agree 0 becomes isAgree 0 with agree 0.
             if (mCommentCateBean.getIsAgree() == 0) {
@@ -364,8 +365,7 @@ public class CommentDetailActivity extends BaseRefreshActivity {
             // Posting the updated bean lets pages listening for it update their copy of this
             // comment's likes.
             EventBus.getDefault().post(mCommentCateBean);
-        }else if (Constant.API_SpecialColumn_Comment_Cate.equals(requestType) ||
-                Constant.API_SpecialColumn_Comment_Class_Evaluate.equals(requestType)) {
+        }else {
             EvaluateReturnEntity evaluateReturnEntity= (EvaluateReturnEntity) json;
             // The returned comment goes into dataList for the adapter and into the bean's items,
             // so the bean posted below includes it.
