@@ -432,14 +432,22 @@ public class SpecialColumnAudioAndDetailActivity extends BaseRefreshActivity {
      * failure while reading it is swallowed, leaving the previous maximum in place.
      */
     private void initSeekBar() {
-        if (isInitSeekBar) return;
+        if (isInitSeekBar) {
+            dismmisLoadingDialog();
+            return;
+        }
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(detailBean.getApp_audio_url());
 
             String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             seekbar_audio_hd.setMaxProgress(Integer.parseInt(duration));
         } catch (Exception e) {
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception e) {
+            }
         }
 
 
@@ -465,7 +473,7 @@ public class SpecialColumnAudioAndDetailActivity extends BaseRefreshActivity {
                 // Progress here is compared with the millisecond cap, so it shares the units given
                 // to setMaxProgress. For an unpaid trial of this course, a drag to or beyond 5
                 // minutes is pinned to the cap and paused, and no progress is reported.
-                if (MultiPlayer.getInstance().getAudioId().equals(String.valueOf(detailBean.getCourse_id()))) {
+                if (detailBean != null && MultiPlayer.getInstance().getAudioId().equals(String.valueOf(detailBean.getCourse_id()))) {
                     /**
                      * 0:未购买或支付完成
                      * 1:已购买(可以评价)
@@ -516,7 +524,12 @@ public class SpecialColumnAudioAndDetailActivity extends BaseRefreshActivity {
      * catalog, starting at this course's index (0 when it is not found), or this single track.
      */
     private void initAudioPlayer() {
+        // Dismissed by initSeekBar.
+        showLoadingDialog();
         initSeekBar();
+        // The home position applies only to the first course this page loads.
+        boolean resumeHomePosition = !isStopCurrentPlay;
+        isStopCurrentPlay = true;
         if (TextUtils.equals("" + detailBean.getCourse_id(), MultiPlayer.getInstance().getAudioId())) {
             setNextTagIcon();
             onPlayPositionChange(MultiPlayer.getInstance().getAudioId());
@@ -563,7 +576,7 @@ public class SpecialColumnAudioAndDetailActivity extends BaseRefreshActivity {
         // "home_play_position_key" after 300 ms. Integer.valueOf throws if that stored value is
         // not numeric.
         if (mIsAutoPlay) {
-            if (!isStopCurrentPlay) {
+            if (resumeHomePosition) {
                 view01.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -581,8 +594,6 @@ public class SpecialColumnAudioAndDetailActivity extends BaseRefreshActivity {
             }
         }
         setNextTagIcon();
-        // Dismissed at the end of initSeekBar.
-        showLoadingDialog();
     }
 
     /**
@@ -634,7 +645,7 @@ public class SpecialColumnAudioAndDetailActivity extends BaseRefreshActivity {
             mCurrentPlayisT = false;
             return false;
         }
-        List<SpecialColumnDetailBean.CatalogBean> catalog = detailBean.getCatalog();
+        List<SpecialColumnDetailBean.CatalogBean> catalog = detailBean.getCatalog() != null ? detailBean.getCatalog() : new ArrayList<SpecialColumnDetailBean.CatalogBean>();
         boolean isContained = false;
         for (SpecialColumnDetailBean.CatalogBean catalogBean : catalog) {
             if (TextUtils.equals("" + catalogBean.getCourseId(), playId)) {
@@ -688,7 +699,7 @@ public class SpecialColumnAudioAndDetailActivity extends BaseRefreshActivity {
             if (detailBean == null) {
                 iv_audio_play.setBackground(getResources().getDrawable(R.mipmap.ic_audio_play));
             } else {
-                List<SpecialColumnDetailBean.CatalogBean> catalog = detailBean.getCatalog();
+                List<SpecialColumnDetailBean.CatalogBean> catalog = detailBean.getCatalog() != null ? detailBean.getCatalog() : new ArrayList<SpecialColumnDetailBean.CatalogBean>();
                 for (SpecialColumnDetailBean.CatalogBean catalogBean : catalog) {
                     if (TextUtils.equals("" + catalogBean.getCourseId(), MultiPlayer.getInstance().getAudioId())) {
                         isInList = true;
@@ -1015,6 +1026,7 @@ public class SpecialColumnAudioAndDetailActivity extends BaseRefreshActivity {
             }
             break;
             case R.id.layout_specialcolumn_gift: {
+                if (detailBean == null) return;
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("data", detailBean);
                 bundle.putBoolean("presentation", true);
@@ -1079,6 +1091,7 @@ public class SpecialColumnAudioAndDetailActivity extends BaseRefreshActivity {
         {
             // Audio collects by the detail's cateId; a column uses the id from the intent.
             if (isAudio) {
+                if (detailBean == null) return;
                 HashMap<String, String> map = new HashMap<>();
                 map.put("cate_id", detailBean.getCateId() + "");
                 requestType = Constant.API_SpecialColumnDetail_Cate_Collection;
@@ -1359,7 +1372,7 @@ public class SpecialColumnAudioAndDetailActivity extends BaseRefreshActivity {
      */
     @OnClick(R.id.ll_play_sort)
     public void changePlaySort(View v) {
-        if (detailBean.getCatalog() == null) return;
+        if (detailBean == null || detailBean.getCatalog() == null) return;
 
         PlaySrotState.getInstance().setState(PlaySrotState.getInstance().getState() == 0 ? 1 : 0);
         mIvPlaySort.setImageResource(PlaySrotState.getInstance().getState() == 1 ? R.mipmap.ic_audio_order_reverse : R.mipmap.ic_audio_order);
