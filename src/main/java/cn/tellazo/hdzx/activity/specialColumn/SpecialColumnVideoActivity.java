@@ -360,6 +360,7 @@ public class SpecialColumnVideoActivity extends BaseRefreshActivity implements S
             // Cleared so that the next video onPrepared applies the saved study progress once for
             // the newly loaded course.
             isVideoPrepared = false;
+            isFailure = false;
             classVideoBean = (SpecialColumnDetailBean) object;
             CATE_ID = classVideoBean.getCateId() + "";
             mCateId = CATE_ID;
@@ -452,12 +453,13 @@ public class SpecialColumnVideoActivity extends BaseRefreshActivity implements S
         // Runs once per activity. Later courses keep this listener and get their maximum from
         // onPlayPositionChange.
         if (isInitSeekBar) {
+            dismmisLoadingDialog();
             return;
         }
         // Reads the duration from the audio URL. Any failure, such as no URL, an unreadable source
         // or a non-numeric value, is swallowed and the previous maximum stays.
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             // 设置数据源
             retriever.setDataSource(classVideoBean.getApp_audio_url());
             // 获取该音频文件总时长
@@ -465,6 +467,11 @@ public class SpecialColumnVideoActivity extends BaseRefreshActivity implements S
                     retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             seekbar_audio_hd.setMaxProgress(Integer.parseInt(duration));
         } catch (Exception e) {
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception e) {
+            }
         }
 
         seekbar_audio_hd.setProgressBarHeight(3);
@@ -574,7 +581,7 @@ public class SpecialColumnVideoActivity extends BaseRefreshActivity implements S
                 return;
             }
             long seek = Math.min(MultiPlayer.getInstance().position(), videoPlayer.getDuration());
-            videoPlayer.seekTo(MultiPlayer.getInstance().position());
+            videoPlayer.seekTo(seek);
             waitSeekProgress = false;
         }else{
             waitSeekProgress = true;
@@ -880,7 +887,12 @@ public class SpecialColumnVideoActivity extends BaseRefreshActivity implements S
 
 
     private void initAudioPlayer() {
+        // Dismissed by initSeekBar.
+        showLoadingDialog();
         initSeekBar();
+        // The home position applies only to the first course this page loads.
+        boolean resumeHomePosition = !isStopCurrentPlay;
+        isStopCurrentPlay = true;
         // If the same course is already loaded in the shared player, its queue and position are
         // kept and only the buttons are refreshed.
         if (TextUtils.equals("" + classVideoBean.getCourse_id(), MultiPlayer.getInstance().getAudioId())) {
@@ -925,7 +937,7 @@ public class SpecialColumnVideoActivity extends BaseRefreshActivity implements S
         // "home_play_position_key". From home: the player is stopped and startPlayAudio toggles
         // playback.
         if (mIsAutoPlay){
-            if (!isStopCurrentPlay){
+            if (resumeHomePosition){
                 view01.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -945,7 +957,6 @@ public class SpecialColumnVideoActivity extends BaseRefreshActivity implements S
         }
 
         setNextTagIcon();
-        showLoadingDialog();
     }
 
     private void setNextTagIcon() {
@@ -1026,7 +1037,8 @@ public class SpecialColumnVideoActivity extends BaseRefreshActivity implements S
             }
             // Shows the playing icon only if the playing audio is one of this column's catalog
             // entries.
-            for (SpecialColumnDetailBean.CatalogBean catalogBean : classVideoBean.getCatalog()) {
+            for (SpecialColumnDetailBean.CatalogBean catalogBean : classVideoBean.getCatalog() == null
+                    ? new ArrayList<SpecialColumnDetailBean.CatalogBean>() : classVideoBean.getCatalog()) {
                 String course = catalogBean.getCourseId() + "";
                 if (TextUtils.equals(course, MultiPlayer.getInstance().getAudioId())) {
                     isHasClass = true;
@@ -1078,6 +1090,9 @@ public class SpecialColumnVideoActivity extends BaseRefreshActivity implements S
      * 提示分享弹窗
      */
     private void showShareDialog() {
+        if (classVideoBean == null) {
+            return;
+        }
         PopupDialogUtil.showShareDialog(SpecialColumnVideoActivity.this, new PopupDialogUtil.OnSharePopClick() {
             @Override
             public void OnWephoto() {//海报
@@ -1105,7 +1120,7 @@ public class SpecialColumnVideoActivity extends BaseRefreshActivity implements S
     ImageView mIvPlaySort;
     @OnClick(2131362552)
     public void changePlaySort(View view){
-        if (classVideoBean.getCatalog() == null) {
+        if (classVideoBean == null || classVideoBean.getCatalog() == null) {
             return;
         }else{
             // The sort state is a shared singleton; onDestroy resets it to 0.
@@ -1169,6 +1184,9 @@ public class SpecialColumnVideoActivity extends BaseRefreshActivity implements S
                 }
                 break;
             case R.id.layout_specialcolumn_gift:
+                if (classVideoBean == null) {
+                    return;
+                }
                 Bundle bundleGift = new Bundle();
                 bundleGift.putSerializable("data", classVideoBean);
                 bundleGift.putBoolean("presentation",true);
@@ -1334,8 +1352,8 @@ public class SpecialColumnVideoActivity extends BaseRefreshActivity implements S
             showListenEndToast();
             return;
         }
-        // isFailure is set only by onPlayError and never cleared here, so after an error, playback
-        // is refused for the rest of this activity.
+        // isFailure is set by onPlayError and cleared when a course detail loads, so after an error,
+        // playback is refused until the next detail load.
         if (isFailure) {
             ToastUtils.show("该音频无法播放");
         } else {
@@ -1474,6 +1492,8 @@ public class SpecialColumnVideoActivity extends BaseRefreshActivity implements S
         }
         super.onResume();
         isPause = false;
+        handler.removeMessages(0);
+        handler.sendEmptyMessageDelayed(0, 1000);
     }
 
     @Override
@@ -1485,8 +1505,8 @@ public class SpecialColumnVideoActivity extends BaseRefreshActivity implements S
         if (videoPlayer != null) {
             if (GSYVideoManager.instance().isPlaying()) {
                 GSYVideoManager.instance().stop();
-                videoPlayer.getCurrentPlayer().release();
             }
+            videoPlayer.getCurrentPlayer().release();
 
             if (orientationUtils != null)
                 orientationUtils.releaseListener();
@@ -1517,7 +1537,8 @@ public class SpecialColumnVideoActivity extends BaseRefreshActivity implements S
             return false;
         }
         boolean isInClass = false;
-        for (SpecialColumnDetailBean.CatalogBean catalogBean : classVideoBean.getCatalog()) {
+        for (SpecialColumnDetailBean.CatalogBean catalogBean : classVideoBean.getCatalog() == null
+                ? new ArrayList<SpecialColumnDetailBean.CatalogBean>() : classVideoBean.getCatalog()) {
             String course = catalogBean.getCourseId() + "";
             if (TextUtils.equals(course, course_id)) {
                 isInClass = true;
