@@ -114,11 +114,12 @@ public class MyClassRecentClassItemViewDelegate implements IItemViewDelegate<Pai
             }
         });
 
-        // This only ever turns payStatus on. It is never hidden here, so an empty text leaves the
-        // view as it already was.
+        // payStatus is shown with its text when pay_status_text is set, and hidden otherwise.
         if (!TextUtils.isEmpty(bean.pay_status_text)) {
             viewHolder.setVisible(R.id.payStatus, true);
             viewHolder.setText(R.id.payStatus, bean.pay_status_text);
+        } else {
+            viewHolder.setVisible(R.id.payStatus, false);
         }
     }
 
