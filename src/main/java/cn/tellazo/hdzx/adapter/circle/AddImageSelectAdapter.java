@@ -53,7 +53,7 @@ public class AddImageSelectAdapter extends RecyclerView.Adapter<AddImageSelectAd
     public void addImage(List<String> urlList){
         int updatePosition = imageUrl.size();
         imageUrl.addAll(urlList);
-        notifyItemChanged(updatePosition, urlList);
+        notifyDataSetChanged();
     }
 
     /**
