@@ -36,11 +36,11 @@ public class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.TopicViewHol
 
         // Positions 0 to 2, the top three ranks, get the larger text size.
         if (position <= 2) {
-            holder.adapterTopicBinding.tvRank.setTextSize(UIUtil.Dp2Px(holder.itemView.getContext(), 18));
+            holder.adapterTopicBinding.tvRank.setTextSize(18);
             holder.adapterTopicBinding.tvRank.setTextColor(Color.parseColor("#FFCEA87B"));
         } else {
             holder.adapterTopicBinding.tvRank.setTextColor(Color.parseColor("#FFCEA87B"));
-            holder.adapterTopicBinding.tvRank.setTextSize(UIUtil.Dp2Px(holder.itemView.getContext(), 16));
+            holder.adapterTopicBinding.tvRank.setTextSize(16);
         }
     }
 
