@@ -98,6 +98,13 @@ public class CirceFragment extends BaseLazyLoadFragment {
                 .doOnNext(userCircleBeanRxBaseModel -> {
                     checkListData(userCircleBeanRxBaseModel.data.list);
                 })
+                .doOnError(throwable -> {
+                    if (fragmentCirceBinding.refreshView.isRefreshing()) fragmentCirceBinding.refreshView.finishRefresh(false);
+                    if (fragmentCirceBinding.refreshView.isLoading()) {
+                        fragmentCirceBinding.refreshView.finishLoadMore(false);
+                        page--;
+                    }
+                })
                 .subscribe(new EmptyObserver<>());
     }
 
