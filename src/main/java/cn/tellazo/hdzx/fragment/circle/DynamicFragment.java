@@ -160,6 +160,15 @@ public class DynamicFragment extends BaseLazyLoadFragment {
                 })
                 .doOnNext(cricleDynamicBeanRxBaseModel ->
                         setDynamicAdapterData(cricleDynamicBeanRxBaseModel.data.list))
+                .doOnError(throwable -> {
+                    if (fragmentDynamicBinding.refreshView.isRefreshing()) {
+                        fragmentDynamicBinding.refreshView.finishRefresh();
+                    }
+                    if (fragmentDynamicBinding.refreshView.isLoading()) {
+                        fragmentDynamicBinding.refreshView.finishLoadMore();
+                        page--;
+                    }
+                })
                 .subscribe(new EmptyObserver());
     }
 
@@ -358,11 +367,16 @@ public class DynamicFragment extends BaseLazyLoadFragment {
 
     private void getCommentList(String article_id) {
         // 获取评论列表
+        CommentDialogAdapter requestAdapter = commentDialogAdapter;
         IpiService.dynamicCommentList(getContext(), article_id, commentPage)
-                .doOnNext(commentBeanRxBaseModel -> setCommentDialogAdapterData(commentBeanRxBaseModel.data))
+                .doOnNext(commentBeanRxBaseModel -> {
+                    if (requestAdapter == commentDialogAdapter) {
+                        setCommentDialogAdapterData(commentBeanRxBaseModel.data);
+                    }
+                })
                 .doOnError(throwable -> {
                     // On a failed page load the spinner stops and further loading is turned off.
-                    if (smartRefreshLayout != null && smartRefreshLayout.isLoading()) {
+                    if (requestAdapter == commentDialogAdapter && smartRefreshLayout != null && smartRefreshLayout.isLoading()) {
                         smartRefreshLayout.finishLoadMore();
                         smartRefreshLayout.setNoMoreData(true);
                     }
