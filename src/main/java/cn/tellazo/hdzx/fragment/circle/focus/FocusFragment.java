@@ -157,6 +157,13 @@ public class FocusFragment extends BaseLazyLoadFragment {
                 })
                 .doOnError((Throwable throwable) -> {
                     activity.dismmisLoadingDialog();
+                    if (fragmentDynamicBinding.refreshView.isRefreshing()) {
+                        fragmentDynamicBinding.refreshView.finishRefresh(false);
+                    }
+                    if (fragmentDynamicBinding.refreshView.isLoading()) {
+                        page = page - 1;
+                        fragmentDynamicBinding.refreshView.finishLoadMore(false);
+                    }
                 })
                 .subscribe(new EmptyObserver<>());
     }
@@ -175,7 +182,7 @@ public class FocusFragment extends BaseLazyLoadFragment {
             focusCircleAdapter.updateData(list);
             if (list.isEmpty()) {
                 fragmentDynamicBinding.notDataView.setVisibility(View.VISIBLE);
-                fragmentDynamicBinding.refreshView.setVisibility(View.GONE);
+                fragmentDynamicBinding.refreshView.setVisibility(View.VISIBLE);
             } else {
                 fragmentDynamicBinding.notDataView.setVisibility(View.GONE);
             }
