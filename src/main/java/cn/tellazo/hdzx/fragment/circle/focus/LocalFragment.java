@@ -131,11 +131,20 @@ public class LocalFragment extends BaseLazyLoadFragment {
         if (isShow)
             lajiActivity.showLoadingDialog();
         // Handlers run in order: the list is applied before the loading dialog is dismissed. On
-        // error only the dialog is dismissed and the page counter keeps its value.
+        // error the dialog is dismissed, the refresh layout is finished and a failed load-more
+        // page is stepped back.
         IpiService.circleArticleLocalList(getContext(), page)
                 .doOnNext(followCircleArticleBeanRxBaseModel -> checkAdapterData(followCircleArticleBeanRxBaseModel.data.list))
                 .doOnNext(followCircleArticleBeanRxBaseModel -> lajiActivity.dismmisLoadingDialog())
-                .doOnError(throwable -> lajiActivity.dismmisLoadingDialog())
+                .doOnError(throwable -> {
+                    lajiActivity.dismmisLoadingDialog();
+                    if (fragmentLocalBinding.refreshView.isRefreshing())
+                        fragmentLocalBinding.refreshView.finishRefresh();
+                    if (fragmentLocalBinding.refreshView.isLoading()) {
+                        fragmentLocalBinding.refreshView.finishLoadMore();
+                        page--;
+                    }
+                })
                 .subscribe(new EmptyObserver<>());
     }
 
