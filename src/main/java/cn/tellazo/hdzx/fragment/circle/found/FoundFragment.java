@@ -143,7 +143,10 @@ public class FoundFragment extends BaseLazyLoadFragment {
                     circleRecommendAdapter.updateList(recommentCircleBeanRxBaseModel.data.list);
                 })
                 .doOnNext(recommentCircleBeanRxBaseModel -> activity.dismmisLoadingDialog())
-                .doOnError(throwable -> activity.dismmisLoadingDialog())
+                .doOnError(throwable -> {
+                    activity.dismmisLoadingDialog();
+                    fragmentFoundBinding.swipeView.setRefreshing(false);
+                })
                 .doOnNext(recommentCircleBeanRxBaseModel -> {
                     if (fragmentFoundBinding.swipeView.isRefreshing()) {
                         fragmentFoundBinding.swipeView.setRefreshing(false);
