@@ -46,6 +46,10 @@ public class HotCircleFragment extends BaseLazyLoadFragment {
         // Refresh comes from the parent's swipe layout through update(), so this layout only loads
         // more.
         fragmentCirceBinding.refreshView.setEnableRefresh(false);
+        fragmentCirceBinding.refreshView.setOnLoadMoreListener(refreshLayout -> {
+            page++;
+            getHotCircle();
+        });
         circleAdapter = new CircleAdapter();
         fragmentCirceBinding.rvDynamic.setAdapter(circleAdapter);
     }
@@ -74,6 +78,7 @@ public class HotCircleFragment extends BaseLazyLoadFragment {
         }else{
             // Back to page 1 so checkListData replaces the list instead of appending.
             page = 1;
+            fragmentCirceBinding.refreshView.setNoMoreData(false);
             getHotCircle();
         }
 
@@ -91,6 +96,9 @@ public class HotCircleFragment extends BaseLazyLoadFragment {
             if (list.isEmpty()) {
                 fragmentCirceBinding.notDataView.setVisibility(View.VISIBLE);
                 fragmentCirceBinding.refreshView.setEnableLoadMore(false);
+            } else {
+                fragmentCirceBinding.notDataView.setVisibility(View.GONE);
+                fragmentCirceBinding.refreshView.setEnableLoadMore(true);
             }
         } else {
             circleAdapter.addMore(list);
