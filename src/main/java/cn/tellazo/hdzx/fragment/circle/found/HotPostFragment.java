@@ -519,13 +519,16 @@ public class HotPostFragment extends BaseLazyLoadFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDeletedEvent(UpdateArticleEvent object) {
-        page = 1;
-        fragmentHotPostBinding.refreshView.setNoMoreData(false);
         if (isNewPost) {
+            page = 1;
+            fragmentHotPostBinding.refreshView.setNoMoreData(false);
             getNewArticleList();
         } else {
-            if (focusCircleAdapter.getItemCount() < 10)
+            if (focusCircleAdapter.getItemCount() < 10) {
+                page = 1;
+                fragmentHotPostBinding.refreshView.setNoMoreData(false);
                 getArticleList();
+            }
         }
 
 
