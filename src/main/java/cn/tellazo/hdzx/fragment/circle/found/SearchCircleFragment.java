@@ -177,13 +177,23 @@ public class SearchCircleFragment extends BaseLazyLoadFragment {
         if(!isSearchCirce){
             IpiService.cricleTopicList(getContext(),keyWork,page).doOnNext(cricleTopicBeanRxBaseModel -> {
                 setLoadingTopicAdapterData(cricleTopicBeanRxBaseModel.data.list);
-            }).subscribe(new EmptyObserver());
+            }).doOnError(throwable -> onLoadFailed()).subscribe(new EmptyObserver());
         }else{
             IpiService.searchCircle(getContext(),page,keyWork).doOnNext(searchCricleBeanRxBaseModel -> {
                 setLoadingCircleAdapterData(searchCricleBeanRxBaseModel.data.list);
-            }).subscribe(new EmptyObserver());
+            }).doOnError(throwable -> onLoadFailed()).subscribe(new EmptyObserver());
         }
 
+    }
+
+    private void onLoadFailed() {
+        if (fragmentSearchResultsBinding.smView.isRefreshing()) {
+            fragmentSearchResultsBinding.smView.finishRefresh(false);
+        }
+        if (fragmentSearchResultsBinding.smView.isLoading()) {
+            page--;
+            fragmentSearchResultsBinding.smView.finishLoadMore(false);
+        }
     }
     private void setLoadingTopicAdapterData(List<CircleTopicBean.TopicItemBean> topicItemBeanList) {
         // Stops whichever indicator, refresh or load-more, triggered this request.
