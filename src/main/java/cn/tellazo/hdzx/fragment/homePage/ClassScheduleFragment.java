@@ -492,6 +492,7 @@ public class ClassScheduleFragment extends BaseLazyLoadFragment {
                 }
                 // The break leaves only the inner loop; other main types are still scanned. With a
                 // null typeId, equals never matches.
+                if (conditionsData.course_catelog != null)
                 for (ClassScheduleConditionBean.ClassTypeBean bean : conditionsData.course_catelog) {
                     for (ClassScheduleConditionBean.ClassSubTypeBean bean1 : bean.catelog_list) {
                         if (bean1.catelogid.equals(typeId)) {
@@ -530,8 +531,8 @@ public class ClassScheduleFragment extends BaseLazyLoadFragment {
                 boolean over = false;
 
                 // index stays equal to the position of bean in mainTypeTagListData, because that
-                // list was built from course_catelog in the same order. Every main type walked
-                // before the stop gets its selected flag set and its sub types shown.
+                // list was built from course_catelog in the same order. Only the main type whose
+                // sub types contain typeId gets its selected flag set and its sub types shown.
                 for (ClassScheduleConditionBean.ClassTypeBean bean : conditionsData.course_catelog) {
                     for (ClassScheduleConditionBean.ClassSubTypeBean bean1 : bean.catelog_list) {
                         if (bean1.catelogid.equals(typeId)) {
@@ -542,7 +543,7 @@ public class ClassScheduleFragment extends BaseLazyLoadFragment {
                     }
 
                     for (Pair<RecyclerViewItemViewEnum, Object> dataBean : mainTypeTagListData) {
-                        if (((IdNameBean) dataBean.second).id.equals(bean.id)) {
+                        if (over && ((IdNameBean) dataBean.second).id.equals(bean.id)) {
                             ((IdNameBean) mainTypeTagListData.get(index).second).selected = true;
                             mainTypeTagsAdapter.notifyDataSetChanged();
 
@@ -780,7 +781,9 @@ public class ClassScheduleFragment extends BaseLazyLoadFragment {
             case R.id.timeConfirmBtn:
                 // Shows whatever time tag was last staged, even if no tag was picked since the
                 // last cancel.
-                timeText.setText(selectedTimeText);
+                if (selectedTimeText != null) {
+                    timeText.setText(selectedTimeText);
+                }
                 loadData(1);
                 timeTag.performClick();
                 break;
