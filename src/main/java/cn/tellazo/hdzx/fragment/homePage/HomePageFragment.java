@@ -368,6 +368,9 @@ public class HomePageFragment extends BaseLazyLoadFragment {
     private void initTeachers() {
         // Cleared before rebuilding so that reloads do not duplicate the teacher bubbles.
         teachersFrame.removeAllViews();
+        if (bean.jiangshi == null) {
+            return;
+        }
         for (HomePageBean.TeacherBriefInfoBean jiangshi : bean.jiangshi) {
             TextCircleImageBubble textCircleImageBubble = new TextCircleImageBubble(getContext());
             textCircleImageBubble.setImg(jiangshi.img);
@@ -570,6 +573,9 @@ public class HomePageFragment extends BaseLazyLoadFragment {
                 }
                 break;
             case R.id.ll_last_salon:
+                if (bean == null) {
+                    break;
+                }
                 Bundle bundle = new Bundle();
                 bundle.putString("title", "沙龙活动");
                 bundle.putString("url", bean.more_shalong_url);
