@@ -294,6 +294,10 @@ public class MyClassFragment extends BaseLazyLoadFragment implements MyClassStud
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+            mCountDownTimer = null;
+        }
     }
 
     @Override
