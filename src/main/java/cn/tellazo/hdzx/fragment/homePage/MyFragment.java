@@ -197,7 +197,7 @@ public class MyFragment extends BaseLazyLoadFragment {
                 }
                 break;
             case R.id.liveManage:
-                if (myInfoBean != null) {
+                if (myInfoBean != null && !TextUtils.isEmpty(myInfoBean.live_url)) {
                     WebViewActivity.start(getContext(), myInfoBean.live_url);
                 }
                 break;
@@ -284,6 +284,7 @@ public class MyFragment extends BaseLazyLoadFragment {
                     appName.setVisibility(View.GONE);
                     levelFrame.setVisibility(View.VISIBLE);
                     time.setText(bean != null ? bean.vip_time_label : "");
+                    time.setVisibility(View.VISIBLE);
                     topBtnText.setText("会员续费");
                     topBtn.setVisibility(View.VISIBLE);
                     memberCenterArrow.setVisibility(View.VISIBLE);
@@ -296,6 +297,7 @@ public class MyFragment extends BaseLazyLoadFragment {
                     topBtnText.setText("会员续费");
                     topBtn.setVisibility(View.VISIBLE);
                     time.setText(bean != null ? bean.vip_time_label : "");
+                    time.setVisibility(View.VISIBLE);
                     memberCenterArrow.setVisibility(View.VISIBLE);
                     memberCenter.setVisibility(View.VISIBLE);
                     break;
