@@ -65,6 +65,7 @@ public class RecentClassInHomePageFragment extends BaseLazyLoadFragment {
         frame.setRoundLayoutRadius(20);
 
 
+        listData.clear();
         for (ClassInfoBean bean : classData) {
             Pair<RecyclerViewItemViewEnum, Object> pair = new Pair<RecyclerViewItemViewEnum, Object>(RecyclerViewItemViewEnum.RecentClassInHomePageItemView, bean);
             listData.add(pair);
