@@ -67,7 +67,7 @@ public class RecentSalonInHomePageFragment extends BaseLazyLoadFragment {
         // configured below.
         ViewUtils.inject(this, rootView);
 
-
+        listData.clear();
         for (ClassInfoBean classInfoBean : classData) {
             // Each row is a pair: first the item view type, then the bean it shows.
             Pair<RecyclerViewItemViewEnum, Object> pair = new Pair<>(RecyclerViewItemViewEnum.RecentSalonInHomePageItemView, classInfoBean);
