@@ -77,6 +77,8 @@ public class MyCollectOnlineLiveFragment extends BaseLazyLoadFragment {
             fragmentMyCollectLiveBinding.notDataView.setVisibility(View.VISIBLE);
             fragmentMyCollectLiveBinding.refreshView.setVisibility(View.GONE);
         }else {
+            fragmentMyCollectLiveBinding.notDataView.setVisibility(View.GONE);
+            fragmentMyCollectLiveBinding.refreshView.setVisibility(View.VISIBLE);
             // Refresh replaces the rows and load-more appends them. A load started by
             // onHiddenChanged replaces them.
             if (fragmentMyCollectLiveBinding.refreshView.isRefreshing()){
