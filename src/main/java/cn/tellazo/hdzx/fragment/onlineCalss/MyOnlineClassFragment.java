@@ -55,8 +55,8 @@ public class MyOnlineClassFragment extends BaseRefreshFragment {
     TextView tv_empty_tips;
     private View rootView;
     /**
-     * One field for every request kind. onSuccess reads it when a response arrives, so each
-     * request overwrites it, and a response is parsed as whichever request was started last.
+     * One field for every request kind, holding the endpoint of the request started last.
+     * onSuccess picks the handler from the response itself, not from this field.
      */
     private String requestType;
     private SignleItemTypeAdapter<Object> adapter;
@@ -112,8 +112,8 @@ public class MyOnlineClassFragment extends BaseRefreshFragment {
                 PopupDialogUtil.showShareDialogUrl(getContext(), new PopupDialogUtil.OnSharePopClick() {
                     @Override
                     public void OnWeChat() {
-                        // requestType is set before posting so onSuccess handles the reply as a
-                        // give result and not as a list page.
+                        // requestType holds the give endpoint for this post; onSuccess knows the
+                        // reply as a give result by its app_share_url.
                         MyOnlineClassFragment.this.requestType = Constant.API_Give_Course;
                         HashMap<String,String> map=new HashMap<>();
                         map.put("signup_id",""+waitGiveClass.getSignup_id());
@@ -244,8 +244,8 @@ public class MyOnlineClassFragment extends BaseRefreshFragment {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 HashMap<String, String> params = new HashMap<>();
-                // cate_id is sent as "id". Setting requestType makes onSuccess open the detail
-                // screen.
+                // cate_id is sent as "id". The reply arrives as a SpecialColumnDetailBean, which
+                // makes onSuccess open the detail screen.
                 params.put("id", "" + dataBeanList.get(position).getCate_id());
                 requestType = Constant.API_SpecialColumnDetail_LIST;
                 sendRequestPost(SpecialColumnDetailBean.class, Constant.API_SpecialColumnDetail_LIST, params);
@@ -329,15 +329,15 @@ public class MyOnlineClassFragment extends BaseRefreshFragment {
 
     @Override
     public void onSuccess(Object result) {
-        // The response is sent to a handler by the current requestType, not by the request that
-        // produced it.
-        if (Constant.API_SpecialColumn_Audio_VideoInfo_LIST.equals(requestType) || Constant.API_SpecialColumnDetail_LIST.equals(requestType)) {
+        // The response is sent to a handler by its own type and content, not by the current
+        // requestType.
+        if (result instanceof SpecialColumnDetailBean) {
             SpecialColumnDetailBean bean= (SpecialColumnDetailBean) result;
                 Bundle bundle=new Bundle();
                 bundle.putString("id",""+bean.getCateId());
                 bundle.putBoolean("isAudio",false);
                 jumpActivity(SpecialColumnAudioAndDetailActivity.class,bundle,false);
-        }else if(Constant.API_Give_Course.equals(requestType)){
+        }else if(JSON.parseObject(result.toString()).containsKey("app_share_url")){
             // The give response is read as a plain map. Its app_share_url becomes the WeChat link,
             // with the saved remark as the description.
             HashMap map=JSON.parseObject(result.toString(),HashMap.class);

@@ -8,15 +8,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+
+import java.time.Duration;
 
 import cn.tellazo.hdzx.AppTest;
 import cn.tellazo.hdzx.R;
@@ -46,7 +51,12 @@ public class MyOnlineClassActivityTest extends AppTest {
     public void boughtCollectedAndLiveRowsOpenTheirPages() {
         Activity classes = openMyOnlineClasses();
         waitFor("the bought courses", () -> texts(classes).contains("销售实战课"));
-        clickRow(classes.getWindow().getDecorView(), "销售实战课");
+        // A row tapped while the list reloads still opens its column.
+        synchronized (server) {
+            ((SmartRefreshLayout) page(classes, 0).findViewById(R.id.refreshLayout)).autoRefresh();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            clickRow(classes.getWindow().getDecorView(), "销售实战课");
+        }
         waitFor("the column", () -> shadowOf(classes).peekNextStartedActivity() != null);
         Intent column = shadowOf(classes).getNextStartedActivity();
         assertEquals(SpecialColumnAudioAndDetailActivity.class.getName(), column.getComponent().getClassName());
