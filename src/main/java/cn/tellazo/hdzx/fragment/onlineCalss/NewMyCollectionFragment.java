@@ -31,11 +31,15 @@ public class NewMyCollectionFragment extends BaseLazyLoadFragment {
 
     @Override
     public void initData() {
-        myOnlineClassFragment = MyOnlineClassFragment.newInstance(2);
-        myCollectOnlineLiveFragment = new MyCollectOnlineLiveFragment();
+        myOnlineClassFragment = (MyOnlineClassFragment) getChildFragmentManager().findFragmentByTag("onlineClass");
+        myCollectOnlineLiveFragment = (MyCollectOnlineLiveFragment) getChildFragmentManager().findFragmentByTag("collectOnlineLive");
         // Both children are added once. The icons only show or hide them, so neither is recreated
         // and each keeps its loaded list.
-        getChildFragmentManager().beginTransaction().add(R.id.fl, myOnlineClassFragment).add(R.id.fl, myCollectOnlineLiveFragment).show(myOnlineClassFragment).hide(myCollectOnlineLiveFragment).commit();
+        if (myOnlineClassFragment == null && myCollectOnlineLiveFragment == null) {
+            myOnlineClassFragment = MyOnlineClassFragment.newInstance(2);
+            myCollectOnlineLiveFragment = new MyCollectOnlineLiveFragment();
+            getChildFragmentManager().beginTransaction().add(R.id.fl, myOnlineClassFragment, "onlineClass").add(R.id.fl, myCollectOnlineLiveFragment, "collectOnlineLive").show(myOnlineClassFragment).hide(myCollectOnlineLiveFragment).commit();
+        }
         fragmentNewMycollectOnlineBinding.ivCouseCollect.setOnClickListener(v -> {
             getChildFragmentManager().beginTransaction().show(myOnlineClassFragment).hide(myCollectOnlineLiveFragment).commit();
         });
