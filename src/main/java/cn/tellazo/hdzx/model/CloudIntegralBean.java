@@ -34,7 +34,7 @@ public class CloudIntegralBean implements Serializable {
     /**
      * Integral balance and card state; isCard is an int flag, not a boolean.
      */
-    public static class UserInfoBean {
+    public static class UserInfoBean implements Serializable {
 
         @SerializedName("cloud_integral")
         private int cloudIntegral;
@@ -71,7 +71,7 @@ public class CloudIntegralBean implements Serializable {
     /**
      * One integral change record.
      */
-    public static class ListBean {
+    public static class ListBean implements Serializable {
 
         @SerializedName("change_type")
         private int changeType;
