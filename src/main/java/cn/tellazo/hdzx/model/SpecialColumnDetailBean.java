@@ -494,5 +494,10 @@ public class SpecialColumnDetailBean implements Serializable {
             // are still equal.
             return courseId == that.courseId;
         }
+
+        @Override
+        public int hashCode() {
+            return courseId;
+        }
     }
 }
