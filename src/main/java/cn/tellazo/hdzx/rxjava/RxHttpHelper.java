@@ -148,6 +148,10 @@ public class RxHttpHelper<T> {
                     // reflctType must describe RxBaseModel with its data type, or Gson cannot fill
                     // data with the right class.
                     RxBaseModel model = new Gson().fromJson(result, type);
+                    if (model == null) {
+                        emitter.onError(new Exception(""));
+                        return;
+                    }
                     //登录拦截，统一判断
                     TxObservable.getInstance().loginStateUtil(model,emitter);
                 } catch (JsonSyntaxException e) {
@@ -208,7 +212,18 @@ public class RxHttpHelper<T> {
                 Type type = reflctType;
                 // loginStateUtil decides between onNext and onError. Nothing in this class calls
                 // onComplete.
-                RxBaseModel model = new Gson().fromJson(result, type);
+                RxBaseModel model;
+                try {
+                    model = new Gson().fromJson(result, type);
+                } catch (JsonSyntaxException e) {
+                    e.printStackTrace();
+                    emitter.onError(new Exception(""));
+                    return;
+                }
+                if (model == null) {
+                    emitter.onError(new Exception(""));
+                    return;
+                }
                 //登录拦截，统一判断
                 TxObservable.getInstance().loginStateUtil(model,emitter);
 
@@ -263,6 +278,7 @@ public class RxHttpHelper<T> {
                     LogUtils.d("请求成功：" + result);
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    emitter.onError(new Exception(""));
                 }
             }
 
