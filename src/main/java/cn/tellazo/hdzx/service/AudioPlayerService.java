@@ -55,7 +55,9 @@ public class AudioPlayerService extends Service  {
 
         public void onPause(){}
 
-        public void release(){}
+        public void release(){
+            releaseAudioPlayer();
+        }
 
         private void next(String newPath) {
             nextPath=newPath;
@@ -69,6 +71,21 @@ public class AudioPlayerService extends Service  {
         public void setCallBack(OnAudioPlayerEventListener listener){
             audioPlayerEventListener =listener;
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        releaseAudioPlayer();
+        super.onDestroy();
+    }
+
+    private void releaseAudioPlayer() {
+        if (audioPlayer != null) {
+            audioPlayer.exit();
+            audioPlayer = null;
+        }
+        isAudioPlay=false;
+        isAudioPause=false;
     }
 
     /*** 初始化播放器  */
