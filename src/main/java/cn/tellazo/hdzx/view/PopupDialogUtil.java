@@ -499,9 +499,9 @@ public class PopupDialogUtil {
         // 若当前图片大小大于32K，则降低质量后再压缩图片
         while (output.toByteArray().length > IMAGE_SIZE && curQuality != 10) {
             output.reset();
+            curQuality -= 10;// 每次质量递减值
             // 以当前图片的质量值压缩图片
             bmp.compress(Bitmap.CompressFormat.JPEG, curQuality, output);
-            curQuality -= 10;// 每次质量递减值
         }
         // With needRecycle true the bitmap passed in can no longer be drawn. shareWX and
         // shareWXUrl pass a copy or a freshly decoded logo, so the caller's own bitmap stays
@@ -612,7 +612,8 @@ public class PopupDialogUtil {
             layoutDetail.setVisibility(View.VISIBLE);
             layoutReply.setVisibility(View.GONE);
             TextView tvContent = (TextView) shareDialog.findViewById(R.id.tv_help_detail_title);
-            tvContent.setText(replyContent);
+            tvContent.setText(title);
+            tvDetailContent.setText(replyContent);
         }else if(type==2){
             if(!TextUtils.isEmpty(replyTime)){
                 // replyTime is parsed by DateUtil.getDate and shown as year-month-day hour:minute.

@@ -49,7 +49,7 @@ public class HelpActivityTest extends AppTest {
         waitFor("the answer", () -> ShadowDialog.getLatestDialog() != null
                 && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("问题详情"));
         Dialog answer = ShadowDialog.getLatestDialog();
-        assertEquals(Arrays.asList("问题详情", "在“我的”页面点击开票申请，勾选订单后提交。"), texts(answer.getWindow().getDecorView()));
+        assertEquals(Arrays.asList("问题详情", "如何开具发票？", "在“我的”页面点击开票申请，勾选订单后提交。"), texts(answer.getWindow().getDecorView()));
         answer.dismiss();
 
         search(help, "退款");
