@@ -413,7 +413,7 @@ public class MultiPlayer implements Player.EventListener {
      */
     public boolean removeTrackAtPosition(final String courseId, final int position) {
         synchronized (this) {
-            if (position >= 0 && position < mPlaylist.size() - 1 && mPlaylist.get(position).mCourseId.equals(courseId)) {
+            if (position >= 0 && position < mPlaylist.size() && mPlaylist.get(position).mCourseId.equals(courseId)) {
                 if (removeTracks(position, position) > 0) {
                     return true;
                 }
@@ -470,7 +470,8 @@ public class MultiPlayer implements Player.EventListener {
      * @return path The path of currently playing song
      */
     public String getPath() {
-        return getCurrentTrack().mPath;
+        MusicPlaybackTrack track = getCurrentTrack();
+        return track != null ? track.mPath : null;
     }
 
     /**
@@ -715,6 +716,7 @@ public class MultiPlayer implements Player.EventListener {
     }
 
     public void open(final List<MusicPlaybackTrack> list, int moveToPosition, boolean isPlay) {
+        final String trackName = getAudioId();
         // Safeguard, error check.
         if (mShuffleMode == 2) {
             mShuffleMode = 1;
@@ -732,9 +734,8 @@ public class MultiPlayer implements Player.EventListener {
         // Only the source is loaded here; playback is started separately by play.
         if (isPlay) {
             setDataSource(list.get(mPlayPosition).mPath);
-            final String trackName = getAudioId();
             mService.get().notifyChange("cn.tellazo.musiclibrary.queuechanged");
-            if (trackName != getAudioId()) {
+            if (!trackName.equals(getAudioId())) {
                 mService.get().notifyChange("cn.tellazo.musiclibrary.metachanged");
             }
         }
