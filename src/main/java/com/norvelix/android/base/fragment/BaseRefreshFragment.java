@@ -198,6 +198,8 @@ public  abstract class BaseRefreshFragment extends Fragment implements BaseCallB
             if (refreshLayout.isRefreshing()) {
                 refreshLayout.finishRefresh();
             } else if (refreshLayout.isLoading()) {
+                // The failed page was never loaded, so the next load-more asks for it again.
+                page--;
                 refreshLayout.finishLoadMore();
             }
         }
