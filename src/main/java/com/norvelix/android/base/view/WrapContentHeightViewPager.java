@@ -64,7 +64,7 @@ public class WrapContentHeightViewPager extends ViewPager {
         // 0 returns to wrap mode.
         this.height = height;
         LogUtils.e("aaa", "*** set viewPage childCount = " + getChildCount() + "| current = " + current);
-        current = current;
+        current = getCurrentItem();
         if (getChildCount()>current){
             // The cast requires a LinearLayout parent, or no params at all.
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) getLayoutParams();
