@@ -179,8 +179,17 @@ public class AutoLoadMoreRecyclerView extends PullToRefreshRecyclerView {
     public void setOnLoadMoreListener(OnLoadMoreListener onLoadMoreListener) {
         this.mOnLoadMoreListener = onLoadMoreListener;
         if (mAutoLoadMoreFooterViewCreator != null) {
-            // The creator calls this listener directly on a footer tap.
-            mAutoLoadMoreFooterViewCreator.setOnLoadMoreListener(mOnLoadMoreListener);
+            // The creator calls this wrapper on a footer tap, which marks loading first.
+            mAutoLoadMoreFooterViewCreator.setOnLoadMoreListener(new OnLoadMoreListener() {
+
+                @Override
+                public void onLoadMore() {
+                    mIsLoading = true;
+                    if (mOnLoadMoreListener != null) {
+                        mOnLoadMoreListener.onLoadMore();
+                    }
+                }
+            });
         }
     }
 
