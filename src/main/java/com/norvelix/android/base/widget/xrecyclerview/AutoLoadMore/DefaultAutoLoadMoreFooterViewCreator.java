@@ -30,6 +30,7 @@ public class DefaultAutoLoadMoreFooterViewCreator extends AutoLoadMoreFooterView
     public void onStartLoadingMore() {
         LogUtils.e("AAAA","onStartLoadingMore  ");
         mLoadMoreView.setVisibility(View.VISIBLE);
+        mLoadMoreImageView.setVisibility(View.VISIBLE);
 
         mLoadMoreImageView.setImageResource(R.mipmap.base_pull_to_refresh_loading);
         mLoadMoreTextView.setText("正在加载...");
@@ -57,6 +58,7 @@ public class DefaultAutoLoadMoreFooterViewCreator extends AutoLoadMoreFooterView
             }
         });
         mLoadMoreImageView.setImageResource(R.mipmap.base_push_to_load_click);
+        mLoadMoreImageView.setVisibility(View.VISIBLE);
         mLoadMoreTextView.setText("点击加载更多");
     }
 
