@@ -82,6 +82,9 @@ public class HeaderAndFooterRecyclerView extends RecyclerView {
 
         // The caller's adapter is kept as given. A plain adapter is wrapped so headers, footers
         // and item listeners work.
+        if (mRealAdapter != null) {
+            mRealAdapter.unregisterAdapterDataObserver(mDataObserver);
+        }
         mRealAdapter = adapter;
 
         if (adapter instanceof HeaderAndFooterRecyclerViewAdapterWrap) {
