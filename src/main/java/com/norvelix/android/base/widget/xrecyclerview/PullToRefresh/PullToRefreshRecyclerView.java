@@ -72,6 +72,7 @@ public class PullToRefreshRecyclerView extends HeaderAndFooterRecyclerView {
 
         switch (e.getAction()) {
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 replyPull();
                 break;
             case MotionEvent.ACTION_MOVE: {
@@ -83,9 +84,12 @@ public class PullToRefreshRecyclerView extends HeaderAndFooterRecyclerView {
                     mFirstY = currentY;
                 }
                 float distance = (int) ((currentY - mFirstY) * mPullRatio);
-                // 手指在起点上方时交给列表正常滚动
+                // 未下拉时手指在起点上方交给列表正常滚动；下拉中则收回到起点
                 if (distance < 0) {
-                    break;
+                    if (!mPulling) {
+                        break;
+                    }
+                    distance = 0;
                 }
                 mPulling = true;
                 if (mState == STATE_REFRESHING) {
