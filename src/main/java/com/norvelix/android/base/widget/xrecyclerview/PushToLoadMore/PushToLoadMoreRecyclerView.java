@@ -98,6 +98,7 @@ public class PushToLoadMoreRecyclerView extends PullToRefreshRecyclerView {
         switch (e.getAction()) {
             // 重置状态
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 replyPull();
                 break;
             case MotionEvent.ACTION_MOVE: {
@@ -118,9 +119,13 @@ public class PushToLoadMoreRecyclerView extends PullToRefreshRecyclerView {
                 float distance = (int) ((mFirstY - currentY) * mPullRatio);
                 // Raw screen Y keeps list scrolling from shifting the anchor, and only half the
                 // finger travel counts: 300 px up gives 150. A negative value means the finger is
-                // below the anchor, and the event goes to normal scrolling.
+                // below the anchor: before a push the event goes to normal scrolling, during one
+                // the footer goes back to its start.
                 if (distance < 0) {
-                    break;
+                    if (!mPulling) {
+                        break;
+                    }
+                    distance = 0;
                 }
                 LogUtils.e("AAA", "distance = " + distance + "|isBottom=" + isBottom());
                 mPulling = true;
@@ -196,11 +201,11 @@ public class PushToLoadMoreRecyclerView extends PullToRefreshRecyclerView {
             // resets it to 0 and the check below skips the snap-back here.
             mState = STATE_MORE_LOADING;
             distance = mInvokeLoadMoreDistance;
-            if (mOnLoadMoreListener != null) {
-                mOnLoadMoreListener.onLoadMore();
-            }
             if (mLoadMoreFooterViewCreator != null) {
                 mLoadMoreFooterViewCreator.onStartLoadingMore();
+            }
+            if (mOnLoadMoreListener != null) {
+                mOnLoadMoreListener.onLoadMore();
             }
 
             // 回调中已结束加载时不再回弹
@@ -244,6 +249,8 @@ public class PushToLoadMoreRecyclerView extends PullToRefreshRecyclerView {
         }
 
         mLoadMoreView = mLoadMoreFooterViewCreator.getLoadMoreView(getContext(), this);
+        mInvokeLoadMoreDistance = mLoadMoreFooterViewCreator.getInvokeLoadMorePushDistance();
+        mLoadMoreView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
         if (mAdapter != null) {
             addFooterView(mLoadMoreView);
         }
