@@ -159,6 +159,7 @@ public class HeaderSpringbackRecyclerView extends HeaderAndFooterRecyclerView {
                 // stretched.
                 return true;
             case MotionEvent.ACTION_UP://滑动结束
+            case MotionEvent.ACTION_CANCEL:
                 //手指抬起
                 springback();
                 break;
