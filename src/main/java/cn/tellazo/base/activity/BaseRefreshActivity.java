@@ -136,6 +136,8 @@ public abstract class BaseRefreshActivity extends TellaZoBaseActivity implements
             // Only the gesture that is running is finished.
             refreshLayout.finishRefresh();
         }else if (refreshLayout.isLoading()){
+            // The failed page was never loaded, so the next load-more asks for it again.
+            page--;
             refreshLayout.finishLoadMore();
         }
     }

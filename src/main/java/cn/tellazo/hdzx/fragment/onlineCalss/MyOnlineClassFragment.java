@@ -328,6 +328,15 @@ public class MyOnlineClassFragment extends BaseRefreshFragment {
     }
 
     @Override
+    public void onError(String errorCode, String error) {
+        // The failed page was never loaded, so the next load-more asks for it again.
+        if (refreshLayout.isLoading()) {
+            pageNum--;
+        }
+        super.onError(errorCode, error);
+    }
+
+    @Override
     public void onSuccess(Object result) {
         // The response is sent to a handler by its own type and content, not by the current
         // requestType.
