@@ -323,9 +323,14 @@ public class TopicInfoActivity extends NewBaseActivity<ActivityTopicInfoBinding>
 
 
     private void getCommentList(String id) {
+        CommentDialogAdapter requestAdapter = commentDialogAdapter;
         IpiService.dynamicCommentList(this, id, commentPage)
-                .doOnNext(commentBeanRxBaseModel -> setCommentDialogAdapterData(commentBeanRxBaseModel.data))
-                .doOnError(throwable -> setCommentDialogAdapterData(null))
+                .doOnNext(commentBeanRxBaseModel -> {
+                    if (requestAdapter == commentDialogAdapter) setCommentDialogAdapterData(commentBeanRxBaseModel.data);
+                })
+                .doOnError(throwable -> {
+                    if (requestAdapter == commentDialogAdapter) setCommentDialogAdapterData(null);
+                })
                 .subscribe(new EmptyObserver<RxBaseModel<List<CommentItemBean>>>());
     }
 

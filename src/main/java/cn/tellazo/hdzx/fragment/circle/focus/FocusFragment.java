@@ -379,9 +379,14 @@ public class FocusFragment extends BaseLazyLoadFragment {
 
     ///获取评论列表
     private void getCommentList(String id) {
+        CommentDialogAdapter requestAdapter = commentDialogAdapter;
         IpiService.dynamicCommentList(getContext(), id, commentPage)
-                .doOnNext((RxBaseModel<List<CommentItemBean>> listRxBaseModel) -> setCommentDialogAdapterData(listRxBaseModel.data))
-                .doOnError((Throwable throwable) -> setCommentDialogAdapterData(null))
+                .doOnNext((RxBaseModel<List<CommentItemBean>> listRxBaseModel) -> {
+                    if (requestAdapter == commentDialogAdapter) setCommentDialogAdapterData(listRxBaseModel.data);
+                })
+                .doOnError((Throwable throwable) -> {
+                    if (requestAdapter == commentDialogAdapter) setCommentDialogAdapterData(null);
+                })
                 .subscribe(new EmptyObserver<>());
     }
 

@@ -353,9 +353,14 @@ public class LocalFragment extends BaseLazyLoadFragment {
 
 
     private void getCommentList(String articleId) {
+        CommentDialogAdapter requestAdapter = commentDialogAdapter;
         IpiService.dynamicCommentList(getContext(), articleId, commentPage)
-                .doOnNext(commentBeanRxBaseModel -> setCommentDialogAdapterData(commentBeanRxBaseModel.data))
-                .doOnError(throwable -> setCommentDialogAdapterData(null))
+                .doOnNext(commentBeanRxBaseModel -> {
+                    if (requestAdapter == commentDialogAdapter) setCommentDialogAdapterData(commentBeanRxBaseModel.data);
+                })
+                .doOnError(throwable -> {
+                    if (requestAdapter == commentDialogAdapter) setCommentDialogAdapterData(null);
+                })
                 .subscribe(new EmptyObserver<>());
     }
 

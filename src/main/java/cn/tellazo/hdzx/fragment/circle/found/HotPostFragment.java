@@ -476,12 +476,17 @@ public class HotPostFragment extends BaseLazyLoadFragment {
     }
 
     private void getCommentList(String id) {
+        CommentDialogAdapter requestAdapter = commentDialogAdapter;
         IpiService.dynamicCommentList(getContext(), id, commentPage)
                 .doOnNext(commentBeanRxBaseModel -> {
-                    setCommentDialogAdapterData(commentBeanRxBaseModel.data);
+                    if (requestAdapter == commentDialogAdapter) {
+                        setCommentDialogAdapterData(commentBeanRxBaseModel.data);
+                    }
                 })
                 .doOnError(throwable -> {
-                    setCommentDialogAdapterData(null);
+                    if (requestAdapter == commentDialogAdapter) {
+                        setCommentDialogAdapterData(null);
+                    }
                 })
                 .subscribe(new EmptyObserver<RxBaseModel<List<CommentItemBean>>>());
 
