@@ -159,6 +159,15 @@ public class SelectManagerActivity extends NewBaseActivity<ActivitySelectManager
                     }
                 }).toList().toObservable())
                 .doOnNext(vipUserItemBeans -> checkAdapterData(vipUserItemBeans))
+                .doOnError(throwable -> {
+                    if (binding.srView.isRefreshing()) {
+                        binding.srView.finishRefresh(false);
+                    }
+                    if (binding.srView.isLoading()) {
+                        binding.srView.finishLoadMore(false);
+                        page--;
+                    }
+                })
                 .subscribe(new EmptyObserver());
 
     }
@@ -186,11 +195,8 @@ public class SelectManagerActivity extends NewBaseActivity<ActivitySelectManager
                 selectManagerAdapter.addMore(list);
             }
 
-            // A page of fewer than 10 items turns off load-more. This class never clears that flag
-            // itself.
-            if (list.size() < 10) {
-                binding.srView.setNoMoreData(true);
-            }
+            // A page of fewer than 10 items turns off load-more, and a full one turns it back on.
+            binding.srView.setNoMoreData(list.size() < 10);
         }
     }
 

@@ -156,16 +156,29 @@ public class AllTopicActivity extends NewBaseActivity<ActivityAllTopicBinding> {
         getTopic();
     }
 
+    /** A failed page stops the spinner, and a failed load-more gives its page back. */
+    private void finishFailedPage() {
+        if (binding.smView.isRefreshing()) {
+            binding.smView.finishRefresh(false);
+        }
+        if (binding.smView.isLoading()) {
+            binding.smView.finishLoadMore(false);
+            page--;
+        }
+    }
+
     private void getTopic() {
         if (!isCricleTopic) {
             IpiService.cricleTopicList(this, keyword, page)
                     .map(ret -> checkSearchResult(ret.data.list))
                     .doOnNext(ret -> setAdapterData(ret))
+                    .doOnError(throwable -> finishFailedPage())
                     .subscribe(new EmptyObserver<>());
         } else {
             // circleId is sent as text.
             IpiService.cricleTopic(this, circleId + "", keyword, page)
                     .doOnNext(ret -> setAdapterData(ret.data))
+                    .doOnError(throwable -> finishFailedPage())
                     .subscribe(new EmptyObserver<>());
         }
     }
