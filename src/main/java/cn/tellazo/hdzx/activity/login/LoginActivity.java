@@ -201,7 +201,7 @@ public class LoginActivity extends TellaZoBaseActivity {
 
             @Override
             public void requestOffLine() {
-
+                LoginActivity.this.show("获取微信数据失败");
             }
 
             @Override
@@ -221,7 +221,7 @@ public class LoginActivity extends TellaZoBaseActivity {
 
             @Override
             public void requestFailure(String errorCode, String msg) {
-
+                LoginActivity.this.show("获取微信数据失败");
             }
         };
         HttpPostHelper.httpGetWithoutCommonParams(this, "https://api.weixin.qq.com/sns/userinfo?" +

@@ -187,7 +187,7 @@ public class AccountSecurityActivity extends TellaZoBaseActivity {
 
             @Override
             public void requestOffLine() {
-
+                show("获取微信数据失败");
             }
 
             @Override
@@ -207,7 +207,7 @@ public class AccountSecurityActivity extends TellaZoBaseActivity {
 
             @Override
             public void requestFailure(String errorCode, String msg) {
-
+                show("获取微信数据失败");
             }
 
             @Override
@@ -241,7 +241,7 @@ public class AccountSecurityActivity extends TellaZoBaseActivity {
 
             @Override
             public void requestOffLine() {
-
+                show("获取微信数据失败");
             }
 
             @Override
@@ -261,7 +261,7 @@ public class AccountSecurityActivity extends TellaZoBaseActivity {
 
             @Override
             public void requestFailure(String errorCode, String msg) {
-
+                show("获取微信数据失败");
             }
 
             @Override

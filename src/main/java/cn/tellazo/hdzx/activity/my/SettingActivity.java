@@ -188,12 +188,12 @@ public class SettingActivity extends TellaZoBaseActivity {
 
             @Override
             public void requestFailure(String errorCode, String errorMessage) {
-
+                show("获取微信数据失败");
             }
 
             @Override
             public void requestOffLine() {
-
+                show("获取微信数据失败");
             }
 
             @Override
@@ -241,12 +241,12 @@ public class SettingActivity extends TellaZoBaseActivity {
 
             @Override
             public void requestFailure(String errorCode, String errorMessage) {
-
+                show("获取微信数据失败");
             }
 
             @Override
             public void requestOffLine() {
-
+                show("获取微信数据失败");
             }
 
             @Override
