@@ -13,22 +13,22 @@ import android.view.View;
 public interface IBaseInterface {
 
     /**
-     * Each overload forwards isNeedFinish. They differ only in an optional Bundle and request
-     * code.
+     * Each overload forwards needLogin. They differ only in an optional Bundle, request code or
+     * intent flags.
      */
-    void jumpActivity(Class<? extends Activity> clazz, boolean isNeedFinish);
+    void jumpActivity(Class<? extends Activity> clazz, boolean needLogin);
 
-    void jumpActivity(Class<? extends Activity> clazz, Bundle bundle, boolean isNeedFinish);
+    void jumpActivity(Class<? extends Activity> clazz, Bundle bundle, boolean needLogin);
 
-    void jumpActivityForResult(Class<? extends Activity> clazz, int requestCode, boolean isNeedFinish);
+    void jumpActivityForResult(Class<? extends Activity> clazz, int requestCode, boolean needLogin);
 
-    void jumpActivityForResult(Class<? extends Activity> clazz, Bundle bundle, int requestCode, boolean isNeedFinish);
+    void jumpActivityForResult(Class<? extends Activity> clazz, Bundle bundle, int requestCode, boolean needLogin);
 
-    void jumpActivity(Class<? extends Activity> clazz, int requestCode, boolean isNeedFinish);
+    void jumpActivity(Class<? extends Activity> clazz, int flags, boolean needLogin);
 
-    void jumpActivity(Class<? extends Activity> clazz, Bundle bundle, int requestCode, boolean isNeedFinish);
+    void jumpActivity(Class<? extends Activity> clazz, Bundle bundle, int flags, boolean needLogin);
 
-    void jumpActivity(Intent intent, boolean isNeedFinish);
+    void jumpActivity(Intent intent, boolean needLogin);
 
     /**
      * The show overloads take either literal text or a string resource id.

@@ -253,12 +253,12 @@ public class StringUtils {
 
     /**
      * 时间戳转字符串，秒转为字符串
-     * @param millSec
+     * @param seconds
      * @return
      */
-    public static String longToTimeString(long millSec) {
+    public static String longToTimeString(long seconds) {
         // The input is in seconds: 1 becomes 1000 ms. Formatting uses the default time zone.
-        return longToData("yyyy-MM-dd HH:mm:ss", millSec * 1000);
+        return longToData("yyyy-MM-dd HH:mm:ss", seconds * 1000);
     }
 
     /**

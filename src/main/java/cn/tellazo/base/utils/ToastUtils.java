@@ -42,7 +42,7 @@ public class ToastUtils {
     /**
      * Resolves the string resource, then follows the same rules as show(String).
      */
-    public static void show(int giftServerUnknownErrorMsgId) {
-        show(MyApplication.getContext().getResources().getString(giftServerUnknownErrorMsgId));
+    public static void show(int msgId) {
+        show(MyApplication.getContext().getResources().getString(msgId));
     }
 }

@@ -361,21 +361,21 @@ public  abstract class BaseRefreshFragment extends Fragment implements BaseCallB
      * 跳转界面
      *
      * @param cls
-     * @param resultCode
+     * @param requestCode
      * @param login      是否需要登陆
      */
     @Override
     public void jumpActivityForResult(Class<? extends Activity> cls,
-                                      int resultCode, boolean login) {
+                                      int requestCode, boolean login) {
         if (login) {
             // 判断是否登陆
             if (isLogin()) {
                 startActivityForResult(new Intent(getActivity(), cls),
-                        resultCode);
+                        requestCode);
             }
         } else {
 
-            startActivityForResult(new Intent(getActivity(), cls), resultCode);
+            startActivityForResult(new Intent(getActivity(), cls), requestCode);
         }
     }
 
@@ -383,24 +383,24 @@ public  abstract class BaseRefreshFragment extends Fragment implements BaseCallB
      * 跳转界面
      *
      * @param cls
-     * @param resultCode
+     * @param requestCode
      * @param login      是否需要登陆
      */
     @Override
     public void jumpActivityForResult(Class<? extends Activity> cls,
-                                      Bundle bundle, int resultCode, boolean login) {
+                                      Bundle bundle, int requestCode, boolean login) {
         if (login) {
             // 判断是否登陆
             if (isLogin()) {
                 Intent intent = new Intent(getActivity(), cls);
                 intent.putExtras(bundle);
-                startActivityForResult(intent, resultCode);
+                startActivityForResult(intent, requestCode);
             }
         } else {
 
             Intent intent = new Intent(getActivity(), cls);
             intent.putExtras(bundle);
-            startActivityForResult(intent, resultCode);
+            startActivityForResult(intent, requestCode);
         }
     }
 

@@ -146,8 +146,8 @@ public class TextCircleImageBubble extends RelativeLayout{
     /**
      * The argument is a color resource id, not a color value.
      */
-    public void setTextColor(int mTextSelectedColor) {
-        this.mTextContent.setTextColor(mCtx.getResources().getColor(mTextSelectedColor));
+    public void setTextColor(int colorResId) {
+        this.mTextContent.setTextColor(mCtx.getResources().getColor(colorResId));
     }
 
     public void setTextSize(float size){
