@@ -330,18 +330,18 @@ public class MultiPlayer implements Player.EventListener {
         return mPlayPosition + 1;
     }
 
-    public boolean openFile(MusicPlaybackTrack path) {
-        if (path == null) {
+    public boolean openFile(MusicPlaybackTrack track) {
+        if (track == null) {
             return false;
         }
-        if (D) Log.d(TAG, "openFile: path = " + path.mPath);
+        if (D) Log.d(TAG, "openFile: path = " + track.mPath);
         // The queue is replaced by this single track only when the player accepted its path; on
         // failure the queue is left as it was.
-        MultiPlayer.getInstance().setDataSource(path.mPath);
+        MultiPlayer.getInstance().setDataSource(track.mPath);
         if (MultiPlayer.getInstance().isInitialized()) {
             mPlayPosition = 0;
             mPlaylist.clear();
-            mPlaylist.add(path);
+            mPlaylist.add(track);
             return true;
         } else {
             final String trackName = getTrackName();
@@ -349,7 +349,7 @@ public class MultiPlayer implements Player.EventListener {
             // The error names the current track when it has a name, and otherwise the path that
             // failed.
             if (TextUtils.isEmpty(trackName)) {
-                errorMessage = path.mPath;
+                errorMessage = track.mPath;
             } else {
                 errorMessage = trackName;
             }
@@ -716,7 +716,7 @@ public class MultiPlayer implements Player.EventListener {
     }
 
     public void open(final List<MusicPlaybackTrack> list, int moveToPosition, boolean isPlay) {
-        final String trackName = getAudioId();
+        final String previousAudioId = getAudioId();
         // Safeguard, error check.
         if (mShuffleMode == 2) {
             mShuffleMode = 1;
@@ -735,7 +735,7 @@ public class MultiPlayer implements Player.EventListener {
         if (isPlay) {
             setDataSource(list.get(mPlayPosition).mPath);
             mService.get().notifyChange("cn.tellazo.musiclibrary.queuechanged");
-            if (!trackName.equals(getAudioId())) {
+            if (!previousAudioId.equals(getAudioId())) {
                 mService.get().notifyChange("cn.tellazo.musiclibrary.metachanged");
             }
         }
