@@ -11,6 +11,7 @@ import cn.tellazo.hdzx.MyApplication;
 import cn.tellazo.hdzx.event.WeiXinCodeGotEvent;
 
 import com.zennomex.mm.R;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -57,13 +58,13 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     public void onResp(BaseResp resp) {
         LogUtils.e("WXEntryActivity", "onResp");
         // Any nonzero errCode closes the screen without posting anything.
-        if (resp.errCode != 0) {
+        if (resp.errCode != BaseResp.ErrCode.ERR_OK) {
             resp.getType();
             finish();
         } else {
             switch (resp.getType()) {
-                // The cast to SendAuth.Resp holds only for type 1 responses.
-                case 1:     //登录
+                // The cast to SendAuth.Resp holds only for sign-in responses.
+                case ConstantsAPI.COMMAND_SENDAUTH:     //登录
                     SendAuth.Resp res = ((SendAuth.Resp) resp);
                     String wechat_code = res.code;
                     Log.i("wechat_info", "-------------->" + wechat_code);
@@ -76,7 +77,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     }
                     finish();
                     break;
-                case 2:     //分享
+                case ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX:     //分享
                     finish();
                     break;
                 // Other response types leave the activity open.

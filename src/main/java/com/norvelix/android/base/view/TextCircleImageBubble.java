@@ -70,23 +70,21 @@ public class TextCircleImageBubble extends RelativeLayout{
         if (attrs != null) {
             TypedArray customAttrs = getContext().obtainStyledAttributes(attrs,
                     R.styleable.CustomCircleImageTextBubbleView);
-            // Attributes are read by position in the CustomCircleImageTextBubbleView styleable
-            // array, so reordering that array changes which value lands in each field.
-            mBubbleNum = customAttrs.getInt(0, 0);
+            mBubbleNum = customAttrs.getInt(R.styleable.CustomCircleImageTextBubbleView_bubbleNum, 0);
             // get selected image
-            mSelectedImage = customAttrs.getDrawable(1);
+            mSelectedImage = customAttrs.getDrawable(R.styleable.CustomCircleImageTextBubbleView_imageSelected);
             // get Unselected image;
-            mUnselectedImage = customAttrs.getDrawable(2);
+            mUnselectedImage = customAttrs.getDrawable(R.styleable.CustomCircleImageTextBubbleView_imageUnselected);
             // get Content;
-            mContent = customAttrs.getString(6);
+            mContent = customAttrs.getString(R.styleable.CustomCircleImageTextBubbleView_textContent);
 
             // set Color;
-            mTextSelectedColor = customAttrs.getColor(4,
+            mTextSelectedColor = customAttrs.getColor(R.styleable.CustomCircleImageTextBubbleView_textColorSelected,
                     mCtx.getResources().getColor(com.zennomex.mm.R.color.focusedTextColor));
-            mTextUnselectedColor = customAttrs.getColor(5,
+            mTextUnselectedColor = customAttrs.getColor(R.styleable.CustomCircleImageTextBubbleView_textColorUnselected,
                     mCtx.getResources().getColor(com.zennomex.mm.R.color.defaultTextColor));
             //  get selected or  not;
-            mViewIsSelected = customAttrs.getBoolean(3, false);
+            mViewIsSelected = customAttrs.getBoolean(R.styleable.CustomCircleImageTextBubbleView_isSelected, false);
 
             customAttrs.recycle();
         }

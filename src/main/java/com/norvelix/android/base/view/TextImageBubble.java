@@ -72,22 +72,19 @@ public class TextImageBubble extends RelativeLayout {
      */
     private void initParams(AttributeSet attrs) {
         if (attrs != null) {
-            // Attributes are read by styleable index: 0 count, 1 selected image, 2 unselected
-            // image, 3 selected flag, 4 and 5 colors, 6 text. Reordering the styleable breaks
-            // this.
             TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.CustomImageTextBubbleView);
-            mBubbleNum = array.getInt(0, 0);
-            mSelectedImage = array.getDrawable(1);
-            mUnselectedImage = array.getDrawable(2);
-            mContent = array.getString(6);
+            mBubbleNum = array.getInt(R.styleable.CustomImageTextBubbleView_bubbleNum, 0);
+            mSelectedImage = array.getDrawable(R.styleable.CustomImageTextBubbleView_imageSelected);
+            mUnselectedImage = array.getDrawable(R.styleable.CustomImageTextBubbleView_imageUnselected);
+            mContent = array.getString(R.styleable.CustomImageTextBubbleView_textContent);
 
-            mTextSelectedColor = array.getColor(4,
+            mTextSelectedColor = array.getColor(R.styleable.CustomImageTextBubbleView_textColorSelected,
                     mCtx.getResources().getColor(com.zennomex.mm.R.color.focusedTextColor));
-            mTextUnselectedColor = array.getColor(5,
+            mTextUnselectedColor = array.getColor(R.styleable.CustomImageTextBubbleView_textColorUnselected,
                     mCtx.getResources().getColor(com.zennomex.mm.R.color.defaultTextColor));
 
 
-            mViewIsSelected = array.getBoolean(3, false);
+            mViewIsSelected = array.getBoolean(R.styleable.CustomImageTextBubbleView_isSelected, false);
             // Recycle only after the last read; the array must not be used afterwards.
             array.recycle();
         }
