@@ -17,6 +17,7 @@ import cn.tellazo.musiclibrary.helpers.MusicPlaybackTrack;
 import cn.tellazo.musiclibrary.utils.PlaySrotState;
 import cn.tellazo.musiclibrary.utils.TimberUtils;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
@@ -84,7 +85,7 @@ public class MultiPlayer implements Player.EventListener {
         mHandler = mPlayerHandler;
         mCurrentMediaPlayer = buildPlayer();
         Log.e(TAG, mCurrentMediaPlayer.getApplicationLooper().toString() + "\t" + Looper.myLooper().toString());
-        mCurrentMediaPlayer.setWakeMode(1);
+        mCurrentMediaPlayer.setWakeMode(C.WAKE_MODE_LOCAL);
         mCurrentMediaPlayer.addListener(this);
         if (D) {
             Log.d(TAG, "MultiPlayer init");
@@ -227,7 +228,7 @@ public class MultiPlayer implements Player.EventListener {
         }
         mIsInitialized = false;
         mCurrentMediaPlayer.stop(true);
-        mCurrentMediaPlayer.setWakeMode(1);
+        mCurrentMediaPlayer.setWakeMode(C.WAKE_MODE_LOCAL);
     }
 
     public void stop(final boolean goToIdle) {
@@ -774,7 +775,7 @@ public class MultiPlayer implements Player.EventListener {
 
         mService.get().getAudioManager().registerMediaButtonEventReceiver(new ComponentName(mService.get().getPackageName(), MediaButtonIntentReceiver.class.getName()));
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mService.get().getSession().setActive(true);
         }
 
