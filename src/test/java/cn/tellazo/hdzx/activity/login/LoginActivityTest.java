@@ -12,6 +12,7 @@ import android.widget.EditText;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.zennomex.mm.wxapi.WXEntryActivity;
 
@@ -117,11 +118,11 @@ public class LoginActivityTest extends AppTest {
         try {
             WXEntryActivity cancelled = launch(WXEntryActivity.class);
             SendAuth.Resp resp = new SendAuth.Resp();
-            resp.errCode = -2;
+            resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
             cancelled.onResp(resp);
             assertTrue(cancelled.isFinishing());
             WXEntryActivity entry = launch(WXEntryActivity.class);
-            resp.errCode = 0;
+            resp.errCode = BaseResp.ErrCode.ERR_OK;
             resp.code = "wx-code-1";
             entry.onResp(resp);
             assertTrue(entry.isFinishing());
