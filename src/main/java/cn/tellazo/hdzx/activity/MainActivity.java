@@ -270,7 +270,7 @@ public class MainActivity extends TellaZoBaseActivity {
         if (resultCode == RESULT_OK) {
             // Only the scan started by jumpToScanPage. The prefix check is case-insensitive and
             // also covers https; any other text is just shown in a toast.
-            if (requestCode == 10989) {
+            if (requestCode == ScanActivity.REQUEST_CODE) {
                 String scanResult = data.getStringExtra("qr_scan_result");
                 if (!TextUtils.isEmpty(scanResult)) {
                     if (scanResult.toLowerCase().startsWith("http")) {

@@ -35,14 +35,14 @@ public class TellaZoBaseActivity extends NetBaseAppCompatActivity {
     }
 
     /**
-     * Request code 10989 must match the check in MainActivity.onActivityResult, which reads the
+     * Request code ScanActivity.REQUEST_CODE must match the check in MainActivity.onActivityResult, which reads the
      * scan result.
      */
     public void jumpToScanPage() {
         requestPermissions(new String[]{Manifest.permission.CAMERA}, 2937, "需要摄像头权限，请授予", new IPermissionCheck() {
             @Override
             public void hasGotPermissions(int requestCode) {
-                jumpActivityForResult(ScanActivity.class, 10989, false);
+                jumpActivityForResult(ScanActivity.class, ScanActivity.REQUEST_CODE, false);
             }
         });
     }

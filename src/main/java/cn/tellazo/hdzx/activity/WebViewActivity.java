@@ -1,5 +1,6 @@
 package cn.tellazo.hdzx.activity;
 
+import com.luck.picture.lib.config.PictureConfig;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
@@ -683,7 +684,7 @@ public class WebViewActivity extends TellaZoBaseActivity {
                 .maxSelectNum(maxPicSize)// 最大图片选择数量 int
                 .minSelectNum(1)// 最小选择数量 int
                 .imageSpanCount(4)// 每行显示个数 int
-                .selectionMode(1)// 选择模式
+                .selectionMode(PictureConfig.SINGLE)// 选择模式
                 .previewImage(true)// 是否可预览图片 true or false
                 .isCamera(true)// 是否显示拍照按钮 true or false
                 .isZoomAnim(true)// 图片列表点击 缩放效果 默认true
@@ -694,7 +695,7 @@ public class WebViewActivity extends TellaZoBaseActivity {
                 .freeStyleCropEnabled(true)//裁剪框是否可拖拽 true or false
                 .selectionMedia(mSelectList)// 是否传入已选图片
                 .minimumCompressSize(100)// 小于100kb的图片不压缩
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     private void takeVideo(int maxPicSize) {
@@ -709,7 +710,7 @@ public class WebViewActivity extends TellaZoBaseActivity {
                 .minSelectNum(1)// 最小选择数量 int
                 .videoQuality(1)// 视频录制质量 0 or 1 int
                 .imageSpanCount(4)// 每行显示个数 int
-                .selectionMode(1)// 选择模式
+                .selectionMode(PictureConfig.SINGLE)// 选择模式
                 .previewVideo(true)// 是否可预览视频 true or false
                 .isZoomAnim(true)// 图片列表点击 缩放效果 默认true
                 .enableCrop(false)// 是否裁剪 true or false
@@ -717,7 +718,7 @@ public class WebViewActivity extends TellaZoBaseActivity {
                 .openClickSound(true)// 是否开启点击声音 true or false
                 .hideBottomControls(true)
                 .selectionMedia(mSelectList)// 是否传入已选图片
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     private void takeFile(int maxPicSize) {
@@ -804,7 +805,7 @@ public class WebViewActivity extends TellaZoBaseActivity {
                     uploadMessageAboveL = null;
                 }
             }
-        } else if (requestCode == 188) {
+        } else if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             if (null == intent) return;
             mSelectList = PictureSelector.obtainMultipleResult(intent);
             if (mSelectList != null && mSelectList.size() > 0) {

@@ -336,7 +336,7 @@ public class EditCircleActivity extends NewBaseActivity<ActivityEditCircleBindin
     }
 
     private void startGallery() {
-        // Request code 188 must match the check in onActivityResult. Single selection with crop
+        // Request code PictureConfig.CHOOSE_REQUEST must match the check in onActivityResult. Single selection with crop
         // and compression is used for the circle head image.
         PictureSelector.create(EditCircleActivity.this)
                 .openGallery(PictureMimeType.ofImage())
@@ -352,7 +352,7 @@ public class EditCircleActivity extends NewBaseActivity<ActivityEditCircleBindin
                 .glideOverride(160, 160)
                 .freeStyleCropEnabled(true)
                 .minimumCompressSize(100)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     private void showCheckDialgo() {
@@ -506,7 +506,7 @@ public class EditCircleActivity extends NewBaseActivity<ActivityEditCircleBindin
         if (data == null){
             return;
         }
-        if (requestCode == 188){
+        if (requestCode == PictureConfig.CHOOSE_REQUEST){
             List<LocalMedia> localMedias = PictureSelector.obtainMultipleResult(data);
             if (!localMedias.isEmpty()){
                 // With single selection there is at most one item; if more came back, the last one

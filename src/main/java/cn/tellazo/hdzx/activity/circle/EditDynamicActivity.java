@@ -1,5 +1,6 @@
 package cn.tellazo.hdzx.activity.circle;
 
+import com.luck.picture.lib.config.PictureConfig;
 import android.app.Dialog;
 import android.content.Intent;
 import android.text.Editable;
@@ -127,7 +128,7 @@ public class EditDynamicActivity extends NewBaseActivity<ActivityEditDynamicBind
         binding.tvTopicName.setOnClickListener(v -> {
             Intent intent = new Intent(this, AllTopicActivity.class);
             intent.putExtra("need_select_topic", true);
-            startActivityForResult(intent, 22002);
+            startActivityForResult(intent, AllTopicActivity.REQUEST_TOPIC_CODE);
         });
         //选择圈子
         binding.tvCircelName.setOnClickListener(v -> {
@@ -213,7 +214,7 @@ public class EditDynamicActivity extends NewBaseActivity<ActivityEditDynamicBind
                 //每行显示个数
                 .imageSpanCount(4)
                 //多选 or 单选
-                .selectionMode(2)
+                .selectionMode(PictureConfig.MULTIPLE)
                 //预览
                 .previewImage(true)
                 //显示拍照按钮
@@ -233,7 +234,7 @@ public class EditDynamicActivity extends NewBaseActivity<ActivityEditDynamicBind
                 .selectionMedia(arrayList)
                 //最小压缩
                 .minimumCompressSize(100)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**
@@ -473,7 +474,7 @@ public class EditDynamicActivity extends NewBaseActivity<ActivityEditDynamicBind
             return;
         }
         switch (requestCode) {
-            case 22002:
+            case AllTopicActivity.REQUEST_TOPIC_CODE:
                 CircleTopicBean.TopicItemBean topicItemBean = (CircleTopicBean.TopicItemBean)
                         data.getSerializableExtra("results_back");
                 if (topicItemBean != null) {
@@ -481,8 +482,8 @@ public class EditDynamicActivity extends NewBaseActivity<ActivityEditDynamicBind
                     binding.tvTopicName.setTag(topicItemBean.topic_id);
                 }
                 break;
-            case 188:
-                // 188 matches forResult(188) in startCamera, and 22002 matches the topic request.
+            case PictureConfig.CHOOSE_REQUEST:
+                // PictureConfig.CHOOSE_REQUEST matches the picker request in startCamera, and REQUEST_TOPIC_CODE the topic request.
                 // The list is kept so the next gallery open preselects these images.
                 arrayList = PictureSelector.obtainMultipleResult(data);
                 if (arrayList.isEmpty()) {

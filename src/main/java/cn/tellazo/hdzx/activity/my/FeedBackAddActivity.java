@@ -213,7 +213,7 @@ public class FeedBackAddActivity extends BaseRefreshActivity {
                 .glideOverride(160, 160)
                 .freeStyleCropEnabled(true)
                 .minimumCompressSize(100)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
 
     }
 
@@ -231,7 +231,7 @@ public class FeedBackAddActivity extends BaseRefreshActivity {
             // 图片选择结果回调
             mSelectList = PictureSelector.obtainMultipleResult(data);
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // New paths are appended after the "" tile. The first "" is then removed and
                     // re-added at the end if there is room. Example: ["a",""] plus two picks gives
                     // ["a","","b","c"], then ["a","b","c"], size 3, then ["a","b","c",""].
@@ -359,8 +359,8 @@ public class FeedBackAddActivity extends BaseRefreshActivity {
                 super.successCallBack(result);
                 progressDialog.dismiss();
                 show("提交成功");
-                // -1 is Activity.RESULT_OK, which the caller gets back on a successful submit.
-                setResult(-1);
+                // The caller gets RESULT_OK back on a successful submit.
+                setResult(RESULT_OK);
                 finish();
             }
 

@@ -1,5 +1,6 @@
 package cn.tellazo.hdzx.activity.my;
 
+import com.luck.picture.lib.config.PictureConfig;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
@@ -194,8 +195,8 @@ public class MyInfoActivity extends TellaZoBaseActivity {
         if(data == null){
             return;
         }
-        // 188 is the request code passed to forResult in takePhoto; the two must match.
-        if (requestCode == 188) {
+        // PictureConfig.CHOOSE_REQUEST is the request code passed to forResult in takePhoto; the two must match.
+        if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             // 图片选择结果回调
             mSelectList = PictureSelector.obtainMultipleResult(data);
             if(mSelectList != null && mSelectList.size() > 0){
@@ -223,7 +224,7 @@ public class MyInfoActivity extends TellaZoBaseActivity {
                 .maxSelectNum(1)
                 .minSelectNum(1)
                 .imageSpanCount(4)
-                .selectionMode(1)
+                .selectionMode(PictureConfig.SINGLE)
                 .previewImage(true)
                 .isCamera(true)
                 .isZoomAnim(true)
@@ -234,7 +235,7 @@ public class MyInfoActivity extends TellaZoBaseActivity {
                 .freeStyleCropEnabled(true)
                 .selectionMedia(mSelectList)
                 .minimumCompressSize(100)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**

@@ -518,7 +518,7 @@ public class CricleInfoActivity extends NewBaseActivity<ActivityCricleInfoBindin
 
     private void startGam() {
 
-        // Single-image pick with crop and compression. Request code 188 must match the case in
+        // Single-image pick with crop and compression. Request code PictureConfig.CHOOSE_REQUEST must match the case in
         // onActivityResult.
         PictureSelector.create(CricleInfoActivity.this)
                 .openGallery(PictureMimeType.ofImage())
@@ -536,7 +536,7 @@ public class CricleInfoActivity extends NewBaseActivity<ActivityCricleInfoBindin
                 .glideOverride(160, 160)
                 .freeStyleCropEnabled(true)
                 .minimumCompressSize(100)// 小于100kb的图片不压缩
-                .forResult(188); //结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST); //结果回调onActivityResult code
 
     }
 
@@ -550,7 +550,7 @@ public class CricleInfoActivity extends NewBaseActivity<ActivityCricleInfoBindin
         }
         switch (requestCode) {
 
-            case 188:
+            case PictureConfig.CHOOSE_REQUEST:
 
                 List<LocalMedia> result = PictureSelector.obtainMultipleResult(data);
 

@@ -87,7 +87,7 @@ public class PushArticleActivity extends NewBaseActivity<ActivityPushArticleBind
     private QiNiuFileUploadManager qiNiuFileUploadManager;
     private PushArticleDraftModel pushArticleDraftModel;
     /**
-     * Request codes for the topic and draft screens. The image picker uses 188 directly, in
+     * Request codes for the topic and draft screens. The image picker uses PictureConfig.CHOOSE_REQUEST, in
      * startCamera and onActivityResult.
      */
     private static final int TO_TOPIC = 1100;
@@ -171,7 +171,7 @@ public class PushArticleActivity extends NewBaseActivity<ActivityPushArticleBind
 
     private void startCamera() {
         // The selection limit is the number of free slots the adapter reports, so the total never
-        // passes its cap. The result comes back under request code 188.
+        // passes its cap. The result comes back under request code PictureConfig.CHOOSE_REQUEST.
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
                 .theme(R.style.picture_default_style)
@@ -188,7 +188,7 @@ public class PushArticleActivity extends NewBaseActivity<ActivityPushArticleBind
                 .glideOverride(160, 160)
                 .freeStyleCropEnabled(true)
                 .minimumCompressSize(100)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
@@ -489,7 +489,7 @@ public class PushArticleActivity extends NewBaseActivity<ActivityPushArticleBind
                 int draftId = data.getIntExtra("draftResult",0);
                 getDraftInfo(draftId);
                 break;
-            case 188:
+            case PictureConfig.CHOOSE_REQUEST:
                 List<LocalMedia> localMediaList = PictureSelector.obtainMultipleResult(data);
                 if (!localMediaList.isEmpty()) {
                     List<String> imageList = new ArrayList<>();
