@@ -323,7 +323,7 @@ public class MainActivity extends TellaZoBaseActivity {
             @Override
             public void successCallBack(String response) {
                 super.successCallBack(response);
-                LoginResultBean loginResultBean = (LoginResultBean) new Gson().fromJson(response,
+                LoginResultBean loginResultBean = new Gson().fromJson(response,
                         LoginResultBean.class);
                 if (loginResultBean != null) {
                     // The token is kept from the stored user info, so saving the refreshed profile
@@ -444,8 +444,8 @@ public class MainActivity extends TellaZoBaseActivity {
      * The argument is in milliseconds. 45000 gives "00:45", 125000 gives "02:05", 3725000 gives
      * "01:02:05"; anything under 1000, or negative, gives "00:00".
      */
-    private String formatProgress(long totalSeconds) {
-        long seconds = totalSeconds / 1000;
+    private String formatProgress(long totalMillis) {
+        long seconds = totalMillis / 1000;
         long minutes = 0;
         long hours = 0;
 

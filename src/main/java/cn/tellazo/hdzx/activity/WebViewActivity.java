@@ -381,8 +381,7 @@ public class WebViewActivity extends TellaZoBaseActivity {
                     LoginResultBean userInfo = MyApplication.getUserInfo();
 
                     if (null != userInfo) {
-                        Object o = new Gson().toJson(userInfo);
-                        setTokenToWebView(o.toString());
+                        setTokenToWebView(new Gson().toJson(userInfo));
 
                     } else jumpActivity(LoginActivity.class, false);
                 }

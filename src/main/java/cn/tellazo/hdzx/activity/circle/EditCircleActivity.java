@@ -196,7 +196,7 @@ public class EditCircleActivity extends NewBaseActivity<ActivityEditCircleBindin
             // the loading dialog is closed and the screen finishes. On error only the dialog is
             // closed, so the user can retry.
             Observable.<String>create(e -> LocalMediaUtils.uploadImage(mCurrentImageUrl, e, qiNiuFileUploadManager))
-                    .doOnNext(s -> builder.img((String) s))
+                    .doOnNext(s -> builder.img(s))
                     .map(s -> builder.build())
                     .flatMap(createCircleBO -> isEditCircle? IpiService.postEditCircle(this,createCircleBO):IpiService.postApplyCircle(this, createCircleBO))
                     .doOnNext(rxBaseModel -> EventBus.getDefault().post(new CircleCreateEvent()))

@@ -27,7 +27,6 @@ import cn.tellazo.hdzx.activity.specialColumn.SpecialColumnAudioAndDetailActivit
 import cn.tellazo.hdzx.event.UserLoginedEvent;
 import cn.tellazo.hdzx.fragment.onlineCalss.LatelyClassFragment;
 import cn.tellazo.hdzx.model.MyHanDeKaDataBean;
-import cn.tellazo.hdzx.model.MyHanDeKaInfoBean;
 import cn.tellazo.hdzx.model.MyPageBean;
 import cn.tellazo.hdzx.model.OnlineClassHomeBean;
 import cn.tellazo.hdzx.view.PopupDialogUtil;
@@ -207,7 +206,7 @@ public class OnLineClassListActivity extends BaseRefreshActivity {
                         tv_onlinecalss_time_label.setVisibility(View.VISIBLE);
                         // Needs card_info to hold at least one entry. Its first entry gives the
                         // price shown next to the buy action.
-                        tv_onlinecalss_time_label.setText("¥" + ((MyHanDeKaInfoBean) data.getCard_info().get(0)).getPrice());
+                        tv_onlinecalss_time_label.setText("¥" + data.getCard_info().get(0).getPrice());
 
                         tv_onlineclass_vipstatus.setText("立即购买");
                     }

@@ -19,7 +19,6 @@ import cn.tellazo.hdzx.R;
 import cn.tellazo.hdzx.activity.WebViewActivity;
 import cn.tellazo.hdzx.activity.specialColumn.SpecialColumnAudioAndDetailActivity;
 import cn.tellazo.hdzx.model.MyHanDeKaDataBean;
-import cn.tellazo.hdzx.model.MyHanDeKaInfoBean;
 import cn.tellazo.hdzx.model.OnlineClassMoreBean;
 import cn.tellazo.hdzx.view.PopupDialogUtil;
 
@@ -128,8 +127,8 @@ public class MyHdCardActivity extends BaseRefreshActivity {
                         layout_myhd_card_paytime.setVisibility(View.GONE);
                         tv_onlinecalss_time_label.setVisibility(View.VISIBLE);
                         // The price comes from the first card_info entry, so that list needs at
-                        // least one item, cast to MyHanDeKaInfoBean.
-                        tv_onlinecalss_time_label.setText("¥" + ((MyHanDeKaInfoBean) handekaMyDataBean.getCard_info().get(0)).getPrice());
+                        // least one item.
+                        tv_onlinecalss_time_label.setText("¥" + handekaMyDataBean.getCard_info().get(0).getPrice());
                     }
                 }
             }

@@ -235,8 +235,7 @@ public class SpecialColumnVideoActivity extends BaseRefreshActivity implements S
         PlayerFactory.setPlayManager(Exo2PlayerManager.class);
         // Default height of the detail pager is the screen height minus 160 dp; for example, 1920
         // px at density 3 gives 1920 - 480 = 1440 px.
-        int webviewDetailHeight = UIUtil.getScreenPhysicalSize(this).heightPixels - UIUtil.Dp2Px(this, 160);
-        normalHeight = webviewDetailHeight;
+        normalHeight = UIUtil.getScreenPhysicalSize(this).heightPixels - UIUtil.Dp2Px(this, 160);
 
         tab_specicalcolu_video.setOnTabSelectListener(new OnTabSelectListener() {
             @Override

@@ -208,7 +208,7 @@ public class PushArticleActivity extends NewBaseActivity<ActivityPushArticleBind
        // The address tree is only requested after the circle list arrives. If the circle request
        // fails, provinces stays null and toSelectCity refuses to open.
        IpiService.cricleSelectList(this).doOnNext(circleBeanRxBaseModel -> {
-            circleSelectItemBeansList = (List<CircleSelectBean.CircleSelectItemBean>) circleBeanRxBaseModel.data.list;
+            circleSelectItemBeansList = circleBeanRxBaseModel.data.list;
         }).flatMap((Function<RxBaseModel<CircleSelectBean>, ObservableSource<RxBaseModel<UserOtherInfoBean>>>) circleSelectBeanRxBaseModel -> {
             return IpiService.getCityAddress(this);
         }).doOnNext(addressBeanRxBaseModel -> {
