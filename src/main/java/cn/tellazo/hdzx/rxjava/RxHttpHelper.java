@@ -144,10 +144,9 @@ public class RxHttpHelper<T> {
                 LogUtils.d("请求完成:" + responseInfo.result);
                 try {
                     String result = responseInfo.result;
-                    Type type = reflctType;
                     // reflctType must describe RxBaseModel with its data type, or Gson cannot fill
                     // data with the right class.
-                    RxBaseModel model = new Gson().fromJson(result, type);
+                    RxBaseModel model = new Gson().fromJson(result, reflctType);
                     if (model == null) {
                         emitter.onError(new Exception(""));
                         return;
@@ -209,12 +208,11 @@ public class RxHttpHelper<T> {
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 LogUtils.d("请求完成:" + responseInfo.result);
                 String result = responseInfo.result;
-                Type type = reflctType;
                 // loginStateUtil decides between onNext and onError. Nothing in this class calls
                 // onComplete.
                 RxBaseModel model;
                 try {
-                    model = new Gson().fromJson(result, type);
+                    model = new Gson().fromJson(result, reflctType);
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                     emitter.onError(new Exception(""));
@@ -270,8 +268,7 @@ public class RxHttpHelper<T> {
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 try {
                     String result = responseInfo.result;
-                    Type type = reflctType;
-                    RxBaseModel model = new Gson().fromJson(result, type);
+                    RxBaseModel model = new Gson().fromJson(result, reflctType);
 
                     //登录拦截，统一判断
                     TxObservable.getInstance().loginStateUtil(model,emitter);

@@ -1,5 +1,6 @@
 package cn.tellazo.hdzx.fragment.onlineCalss;
 
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -350,7 +351,7 @@ public class MyOnlineClassFragment extends BaseRefreshFragment {
             // The give response is read as a plain map. Its app_share_url becomes the WeChat link,
             // with the saved remark as the description.
             HashMap map=JSON.parseObject(result.toString(),HashMap.class);
-            PopupDialogUtil.shareWXUrl(getContext(),0,"领取课程",remarkMsg,(String)map.get("app_share_url"),null);
+            PopupDialogUtil.shareWXUrl(getContext(),SendMessageToWX.Req.WXSceneSession,"领取课程",remarkMsg,(String)map.get("app_share_url"),null);
             isGiveOther=true;
         }
         else{

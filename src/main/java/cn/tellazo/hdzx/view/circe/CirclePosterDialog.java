@@ -55,9 +55,9 @@ public class CirclePosterDialog extends Dialog {
         setCancelable(true);
         setCanceledOnTouchOutside(true);
         WindowManager.LayoutParams attributes = window.getAttributes();
-        // -2 is WRAP_CONTENT, so the window takes the size of the poster layout.
-        attributes.width = -2;
-        attributes.height = -2;
+        // The window takes the size of the poster layout.
+        attributes.width = WindowManager.LayoutParams.WRAP_CONTENT;
+        attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
         attributes.gravity = Gravity.CENTER;
         window.setAttributes(attributes);
         initView();

@@ -380,7 +380,6 @@ public class LocalFragment extends BaseLazyLoadFragment {
         // Uses the default display's metrics, so heightPixels is the screen height and not this
         // fragment's view height.
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
-        int screenHeight = dm.heightPixels;
-        return screenHeight;
+        return dm.heightPixels;
     }
 }

@@ -286,8 +286,7 @@ public class HotPostFragment extends BaseLazyLoadFragment {
         Window window = dialog.getWindow();
         window.setGravity(Gravity.BOTTOM);
         window.setWindowAnimations(R.style.dialogstyle);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, content height.
-        window.setLayout(-1, -2);
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.setCanceledOnTouchOutside(true);
 
         TextView tvCancle = (TextView) dialog.findViewById(R.id.tv_cancle);
@@ -380,7 +379,7 @@ public class HotPostFragment extends BaseLazyLoadFragment {
         window.setGravity(Gravity.BOTTOM);
         window.setWindowAnimations(R.style.dialogstyle);
         // The dialog takes 70% of the screen height, e.g. 2000 px gives 1400 px.
-        window.setLayout(-1, (int) (getActivityHeight() * 0.7));
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, (int) (getActivityHeight() * 0.7));
         tvCommentNumber = commentDialog.findViewById(R.id.tv_comment_number);
         commentNumber = itemBean.total_comment;
         tvCommentNumber.setText("评论 " + commentNumber);
