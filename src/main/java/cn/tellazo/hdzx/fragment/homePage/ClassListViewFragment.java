@@ -59,7 +59,7 @@ public class ClassListViewFragment extends BaseLazyLoadFragment {
     /**
      * Page size, sent as page_size and also passed to pageHelper.
      */
-    private int pageNum = 20;
+    private int pageSize = 20;
     private PageHelper4XRecyclerView<AutoLoadMoreRecyclerView, Pair<RecyclerViewItemViewEnum, Object>> pageHelper;
     private HashMap<String, String> mParam = new HashMap<>();
     /**
@@ -106,7 +106,7 @@ public class ClassListViewFragment extends BaseLazyLoadFragment {
         adapter = new AllListItemAdapter(getContext(), listData);
         listView.setAdapter(adapter);
         // pageHelper calls loadData with later page indexes. listData is shared with the adapter.
-        pageHelper = new PageHelper4XRecyclerView<>(listView, adapter, this::loadData, pageNum, listData);
+        pageHelper = new PageHelper4XRecyclerView<>(listView, adapter, this::loadData, pageSize, listData);
 
         return rootView;
     }
@@ -146,7 +146,7 @@ public class ClassListViewFragment extends BaseLazyLoadFragment {
         LogUtils.e("aaa","url = "+url);
         // Overwritten on every request so the shared map always carries the current page.
         mParam.put("page", String.valueOf(pageIndex));
-        mParam.put("page_size", String.valueOf(pageNum));
+        mParam.put("page_size", String.valueOf(pageSize));
         HttpPostHelper.httpPost(getActivity(), url, new NOToastHttpCallBack() {
             @Override
             public void requestStart() {

@@ -66,9 +66,9 @@ public class ClassScheduleFragment extends BaseLazyLoadFragment {
     private List<Pair<RecyclerViewItemViewEnum, Object>> listData = new ArrayList<>();
 
     /**
-     * Page size, not a page number. It is sent as page_size and given to the page helper.
+     * Page size. It is sent as page_size and given to the page helper.
      */
-    private int pageNum = 20;
+    private int pageSize = 20;
     private AllListItemAdapter adapter;
 
     @ViewInject(R.id.view_top_view)
@@ -185,9 +185,9 @@ public class ClassScheduleFragment extends BaseLazyLoadFragment {
         listView.setAdapter(adapter);
 
         // The page helper calls loadData with the next page index when more rows are needed,
-        // expecting pageNum rows per page.
+        // expecting pageSize rows per page.
         pageHelper = new PageHelper4XRecyclerView(listView, adapter, this::loadData,
-                pageNum, listData);
+                pageSize, listData);
 
 
         LinearLayoutManager mainTypeListManager = new LinearLayoutManager(getContext());
@@ -673,7 +673,7 @@ public class ClassScheduleFragment extends BaseLazyLoadFragment {
      */
     private void loadData(int pageIndex) {
         mParam.put("page", String.valueOf(pageIndex));
-        mParam.put("page_size", String.valueOf(pageNum));
+        mParam.put("page_size", String.valueOf(pageSize));
 
         HttpPostHelper.httpPost(getActivity(), Constant.API_CLASS_SCHEDULE_LIST, new NOToastHttpCallBack() {
             @Override

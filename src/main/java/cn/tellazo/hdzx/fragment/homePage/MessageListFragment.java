@@ -74,9 +74,9 @@ public class MessageListFragment extends BaseLazyLoadFragment implements Message
     private MessagePageBean bean;
 
     /**
-     * Despite the name, this is the page size. It is sent as page_size and given to pageHelper.
+     * The page size is sent as page_size and given to pageHelper.
      */
-    private int pageNum = 20;
+    private int pageSize = 20;
 
     @ViewInject(R.id.emptyView)
     LinearLayout emptyView;
@@ -109,7 +109,7 @@ public class MessageListFragment extends BaseLazyLoadFragment implements Message
             public void loadMore(int position) {
                 loadData(position);
             }
-        }, pageNum, listData);
+        }, pageSize, listData);
         // Any scroll hides the reply box. currentSelectedMeaage keeps its value.
         listView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -178,7 +178,7 @@ public class MessageListFragment extends BaseLazyLoadFragment implements Message
     private void loadData(int pageIndex){
         HashMap<String, String> map = new HashMap<>();
         map.put("page", String.valueOf(pageIndex));
-        map.put("page_size", String.valueOf(pageNum));
+        map.put("page_size", String.valueOf(pageSize));
         map.put("type", String.valueOf(messageType));
 
         HttpPostHelper.httpPost(

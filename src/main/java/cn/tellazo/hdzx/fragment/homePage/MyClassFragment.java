@@ -77,7 +77,7 @@ public class MyClassFragment extends BaseLazyLoadFragment implements MyClassStud
     /**
      * Page size handed to the page helper. Paging is never actually requested from the server.
      */
-    private int pageNum = 10000;
+    private int pageSize = 10000;
     @ViewInject(R.id.headPic)
     CircleImageView headPic;
     @ViewInject(R.id.userName)
@@ -117,7 +117,7 @@ public class MyClassFragment extends BaseLazyLoadFragment implements MyClassStud
         listView.setAdapter(mAdapter);
         pageHelper = new PageHelper4XRecyclerView<>(listView, mAdapter, (pageIndex -> {
             loadData(pageIndex);
-        }), pageNum, listData);
+        }), pageSize, listData);
         inited = true;
         return rootView;
     }

@@ -54,10 +54,10 @@ public class NotificationListFragment extends BaseLazyLoadFragment {
     private List<Pair<RecyclerViewItemViewEnum, Object>> listData = new ArrayList<>();
     private PageHelper4XRecyclerView<AutoLoadMoreRecyclerView, Pair<RecyclerViewItemViewEnum, Object>> pageHelper;//分页帮助类
     /**
-     * Page size, not a page number. The same value is sent as page_size and given to pageHelper,
+     * Page size. The same value is sent as page_size and given to pageHelper,
      * so both agree on when a page is full.
      */
-    private int pageNum = 20;
+    private int pageSize = 20;
     private NotificationListPageBean listPageBean;
     /**
      * Written by successCallBack or requestFailure and read in requestFinish. The list result
@@ -86,7 +86,7 @@ public class NotificationListFragment extends BaseLazyLoadFragment {
             public void loadMore(int page) {
                 loadData(page);
             }
-        }, pageNum, listData);
+        }, pageSize, listData);
 
         return rootView;
     }
@@ -114,7 +114,7 @@ public class NotificationListFragment extends BaseLazyLoadFragment {
     private void loadData(int pageIndex) {
         HashMap<String, String> params = new HashMap<>();
         params.put("page", String.valueOf(pageIndex));
-        params.put("page_size", String.valueOf(pageNum));
+        params.put("page_size", String.valueOf(pageSize));
         HttpPostHelper.httpPost(getContext(), Constant.API_NOTIFUCATION_LIST, new NOToastHttpCallBack() {
             @Override
             public void successCallBack(String results) {
