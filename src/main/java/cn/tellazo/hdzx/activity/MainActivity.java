@@ -341,7 +341,7 @@ public class MainActivity extends TellaZoBaseActivity {
         // The tab is switched first, then the fragment gets the type.
         classTime.performClick();
         ClassScheduleFragment classScheduleFragment = (ClassScheduleFragment) mFragments.get(1);
-        classScheduleFragment.setType(event.event.type_name, event.event.type_id);
+        classScheduleFragment.setType(event.classBrief.type_name, event.classBrief.type_id);
     }
 
     @Override

@@ -3,12 +3,12 @@ package cn.tellazo.hdzx.event;
 import cn.tellazo.hdzx.model.HomePageBean;
 
 /**
- * Wraps one class brief; despite the field name, it holds the bean.
+ * Wraps one class brief.
  */
 public class ShowClassScheduleListPageEvent {
-    public HomePageBean.ClassBriefInfoBean event;
+    public HomePageBean.ClassBriefInfoBean classBrief;
 
-    public ShowClassScheduleListPageEvent(HomePageBean.ClassBriefInfoBean event) {
-        this.event = event;
+    public ShowClassScheduleListPageEvent(HomePageBean.ClassBriefInfoBean classBrief) {
+        this.classBrief = classBrief;
     }
 }

@@ -28,21 +28,21 @@ public class TxObservable<T> {
      * 401 and 502 are checked before the general rule, so they get their own messages. Only code
      * 200 or 1 reaches onNext.
      */
-    public void loginStateUtil(RxBaseModel<T> dtoObservable, Emitter<RxBaseModel<T>> emitter) {
+    public void loginStateUtil(RxBaseModel<T> model, Emitter<RxBaseModel<T>> emitter) {
 
 
-        if (dtoObservable.code ==401 ) {
+        if (model.code ==401 ) {
             emitter.onError(new TimeoutException("登录失效，请重新登录"));
             return;
         }
-        if (dtoObservable.code ==502 ) {
+        if (model.code ==502 ) {
             emitter.onError(new TimeoutException("需要返回登录进行微信登录"));
             return;
         }
-        if(dtoObservable.code != 200&&dtoObservable.code != 1){
-            emitter.onError(new TimeoutException(dtoObservable.msg));
+        if(model.code != 200&&model.code != 1){
+            emitter.onError(new TimeoutException(model.msg));
             return;
         }
-        emitter.onNext(dtoObservable);
+        emitter.onNext(model);
     }
 }

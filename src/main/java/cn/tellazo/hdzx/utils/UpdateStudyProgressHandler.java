@@ -70,24 +70,24 @@ public class UpdateStudyProgressHandler {
         // A track already stored at "100" is never reported again.
         if ("100".equals(MultiPlayer.getInstance().getCurrentTrack().studyProgress)) return;
         // Whole percent from position over duration. For example, 45000 of 90000 gives 50.
-        int i = (int) (MultiPlayer.getInstance().position() * 100 / MultiPlayer.getInstance().duration());
+        int percent = (int) (MultiPlayer.getInstance().position() * 100 / MultiPlayer.getInstance().duration());
         // An unchanged percent is skipped, so the 1 s ticks send at most one request per percent
         // change.
-        if (lastProcess == i) return;
-        lastProcess = i;
+        if (lastProcess == percent) return;
+        lastProcess = percent;
         String audioId = MultiPlayer.getInstance().getAudioId();
         HashMap<String, String> params = new HashMap<>(4);
         params.put("cate_id", BaseAppCompatActivity.CATE_ID);
         params.put("course_id", audioId);
-        if (i == 100) {
+        if (percent == 100) {
             params.put("is_complete", String.valueOf(1));
         } else {
             params.put("is_complete", String.valueOf(0));
         }
 
         // Stored on the track so the "100" check above sees completed tracks.
-        MultiPlayer.getInstance().getCurrentTrack().studyProgress = String.valueOf(i);
-        params.put("read_process", String.valueOf(i));
+        MultiPlayer.getInstance().getCurrentTrack().studyProgress = String.valueOf(percent);
+        params.put("read_process", String.valueOf(percent));
         // Duration is sent in seconds.
         params.put("course_time", String.valueOf(MultiPlayer.getInstance().duration() / 1000));
         HttpPostHelper.httpPost(MyApplication.getContext(), Constant.API_SpecialColumn_Comment_Class_Study_Progress,

@@ -54,7 +54,7 @@ public class FocusFragment extends BaseLazyLoadFragment {
      * checkAdapterData uses it to choose between replacing and appending.
      */
     private int page = 1;
-    FragmentFocusBinding fragmentDynamicBinding;
+    FragmentFocusBinding fragmentFocusBinding;
     FocusCircleAdapter focusCircleAdapter;
     Dialog commentDialog;
     private CommentDialogAdapter commentDialogAdapter;
@@ -71,33 +71,33 @@ public class FocusFragment extends BaseLazyLoadFragment {
     @Override
     public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_focus, container, false);
-        fragmentDynamicBinding = DataBindingUtil.bind(view);
+        fragmentFocusBinding = DataBindingUtil.bind(view);
         return view;
     }
 
     private void initView() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        fragmentDynamicBinding.rvFouces.setLayoutManager(linearLayoutManager);
+        fragmentFocusBinding.rvFouces.setLayoutManager(linearLayoutManager);
         // The page is advanced before the request, so the response is treated as an append.
-        fragmentDynamicBinding.refreshView.setOnLoadMoreListener(refreshLayout -> {
+        fragmentFocusBinding.refreshView.setOnLoadMoreListener(refreshLayout -> {
             page = page + 1;
             getArticleList(false);
         });
-        fragmentDynamicBinding.refreshView.setOnRefreshListener(refreshLayout -> {
+        fragmentFocusBinding.refreshView.setOnRefreshListener(refreshLayout -> {
             page = 1;
             // Clears the no-more-data flag that a short last page may have set, so load-more works
             // again after a refresh.
-            fragmentDynamicBinding.refreshView.setNoMoreData(false);
+            fragmentFocusBinding.refreshView.setNoMoreData(false);
             getArticleList(false);
         });
         String iconUrl = getUserIcon();
         if (!TextUtils.isEmpty(iconUrl)) {
-            ImageLoader.getInstance().displayImage(iconUrl, fragmentDynamicBinding.ivUserIcon);
+            ImageLoader.getInstance().displayImage(iconUrl, fragmentFocusBinding.ivUserIcon);
         }
         focusCircleAdapter = new FocusCircleAdapter();
-        fragmentDynamicBinding.rvFouces.setAdapter(focusCircleAdapter);
-        RecyclerView.ItemAnimator itemAnimator = fragmentDynamicBinding.rvFouces.getItemAnimator();
+        fragmentFocusBinding.rvFouces.setAdapter(focusCircleAdapter);
+        RecyclerView.ItemAnimator itemAnimator = fragmentFocusBinding.rvFouces.getItemAnimator();
         // With change animations off, updateItem rebinds a row in place with no cross-fade.
         if (itemAnimator instanceof SimpleItemAnimator) {
             ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
@@ -157,12 +157,12 @@ public class FocusFragment extends BaseLazyLoadFragment {
                 })
                 .doOnError((Throwable throwable) -> {
                     activity.dismmisLoadingDialog();
-                    if (fragmentDynamicBinding.refreshView.isRefreshing()) {
-                        fragmentDynamicBinding.refreshView.finishRefresh(false);
+                    if (fragmentFocusBinding.refreshView.isRefreshing()) {
+                        fragmentFocusBinding.refreshView.finishRefresh(false);
                     }
-                    if (fragmentDynamicBinding.refreshView.isLoading()) {
+                    if (fragmentFocusBinding.refreshView.isLoading()) {
                         page = page - 1;
-                        fragmentDynamicBinding.refreshView.finishLoadMore(false);
+                        fragmentFocusBinding.refreshView.finishLoadMore(false);
                     }
                 })
                 .subscribe(new EmptyObserver<>());
@@ -170,27 +170,27 @@ public class FocusFragment extends BaseLazyLoadFragment {
 
     ///检查更新adapter的数据
     private void checkAdapterData(List<FollowCircleArticleBean.FollowCircleArticleItemBean> list) {
-        if (fragmentDynamicBinding.refreshView.isRefreshing()) {
-            fragmentDynamicBinding.refreshView.finishRefresh();
+        if (fragmentFocusBinding.refreshView.isRefreshing()) {
+            fragmentFocusBinding.refreshView.finishRefresh();
         }
-        if (fragmentDynamicBinding.refreshView.isLoading()) {
-            fragmentDynamicBinding.refreshView.finishLoadMore();
+        if (fragmentFocusBinding.refreshView.isLoading()) {
+            fragmentFocusBinding.refreshView.finishLoadMore();
         }
         // The first page replaces the list and toggles the empty view; later pages append. A page
         // of fewer than 10 items is taken as the last one, so a page of 7 stops load-more.
         if (page == 1) {
             focusCircleAdapter.updateData(list);
             if (list.isEmpty()) {
-                fragmentDynamicBinding.notDataView.setVisibility(View.VISIBLE);
-                fragmentDynamicBinding.refreshView.setVisibility(View.VISIBLE);
+                fragmentFocusBinding.notDataView.setVisibility(View.VISIBLE);
+                fragmentFocusBinding.refreshView.setVisibility(View.VISIBLE);
             } else {
-                fragmentDynamicBinding.notDataView.setVisibility(View.GONE);
+                fragmentFocusBinding.notDataView.setVisibility(View.GONE);
             }
         } else {
             focusCircleAdapter.addMore(list);
         }
         if (list.size() < 10) {
-            fragmentDynamicBinding.refreshView.setNoMoreData(true);
+            fragmentFocusBinding.refreshView.setNoMoreData(true);
         }
     }
 
