@@ -448,7 +448,7 @@ public class DialogUtils {
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.getWindow().setContentView(dialogLin);
         WebView webView = dialogLin.findViewById(R.id.webview);
-        TextView dialogMsgWebView = dialogLin.findViewById(R.id.title);
+        TextView dialogMsgTextView = dialogLin.findViewById(R.id.title);
         TextView agreeBtn = dialogLin.findViewById(R.id.agreeBtn);
         TextView cancelBtn = dialogLin.findViewById(R.id.cancelBtn);
         agreeBtn.setText(agreeBtnMsg);
@@ -509,7 +509,7 @@ public class DialogUtils {
         else
             webView.loadUrl(verifyurl);
 
-        dialogMsgWebView.setText(dialogMsg);
+        dialogMsgTextView.setText(dialogMsg);
         ImageView closeBtn = dialogLin.findViewById(R.id.closeBtn);
         closeBtn.setOnClickListener(v -> {
             if (closeBtnCallBack != null) {

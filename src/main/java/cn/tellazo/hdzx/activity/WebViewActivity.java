@@ -100,8 +100,8 @@ public class WebViewActivity extends TellaZoBaseActivity {
     final String DOC = "application/msword";
     final String XLS = "application/vnd.ms-excel";
     final String PPT = "application/vnd.ms-powerpoint";
-    final String XLS1 = "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet";
-    final String XLSX = "application/x-excel";
+    final String XLSX = "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet";
+    final String XLS_ALT = "application/x-excel";
     final String DOCX = "application/vnd.openxmlformats-officedocument.wordprocessingml.document";
     final String PPTX = "application/vnd.openxmlformats-officedocument.presentationml.presentation";
     final String PDF = "application/pdf";
@@ -435,9 +435,9 @@ public class WebViewActivity extends TellaZoBaseActivity {
         }
 
         @JavascriptInterface
-        public void onNavigationClick(String at, String lng, String name, String content) {
+        public void onNavigationClick(String lat, String lng, String name, String content) {
             if (MapUtil.isAvilible(WebViewActivity.this, "com.baidu.BaiduMap")) {//传入指定应用包名
-                String  uri = "baidumap://map/marker?location="+at+","+lng+"&title="+name+"&traffic=on&src=cn.tellazo.hdzx";
+                String  uri = "baidumap://map/marker?location="+lat+","+lng+"&title="+name+"&traffic=on&src=cn.tellazo.hdzx";
                 Intent intent = new Intent();
                 intent.setData(Uri.parse(uri));
                 startActivity(intent);
@@ -734,7 +734,7 @@ public class WebViewActivity extends TellaZoBaseActivity {
     private void takeFile(){
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.addCategory(Intent.CATEGORY_OPENABLE);
-        String[] mimeTypes = {DOC,DOCX,PDF,PPT,PPTX,XLS,XLS1,XLSX};
+        String[] mimeTypes = {DOC,DOCX,PDF,PPT,PPTX,XLS,XLSX,XLS_ALT};
         intent.setType("application/*");
         intent.putExtra(Intent.EXTRA_MIME_TYPES, mimeTypes);
         WebViewActivity.this.startActivityForResult(intent, REQUEST_CODE_FILE);

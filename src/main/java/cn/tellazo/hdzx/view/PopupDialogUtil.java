@@ -533,9 +533,9 @@ public class PopupDialogUtil {
     }
 
     /**
-     * html is passed to loadUrl, so it is loaded as a URL. The title goes into tv41.
+     * url is passed to loadUrl. The title goes into tv41.
      */
-    public static void showVipRulelDialog(String title, Context context, String html) {
+    public static void showVipRulelDialog(String title, Context context, String url) {
         final Dialog shareDialog = new Dialog(context, R.style.NoBgDialog);
         shareDialog.setContentView(R.layout.dialog_vip_rules);
         Window window = shareDialog.getWindow();
@@ -547,7 +547,7 @@ public class PopupDialogUtil {
 
         TextView tvContent = (TextView) shareDialog.findViewById(R.id.tv41);
         tvContent.setText(title);
-        webView.loadUrl(html);
+        webView.loadUrl(url);
         shareDialog.findViewById(R.id.btn_vip_rules).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

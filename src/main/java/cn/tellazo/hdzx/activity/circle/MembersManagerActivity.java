@@ -293,32 +293,32 @@ public class MembersManagerActivity extends NewBaseActivity<ActivityMembersManag
      * sends its own operation code.
      */
     private void showCheckDialog(CircleMembeManagerBean.CircleMemberItemBean circleMemberItemBean) {
-        Dialog shareDialog = new Dialog(this, R.style.NoBgDialog);
-        shareDialog.setContentView(R.layout.layout_dynamic_item_more);
-        Window window = shareDialog.getWindow();
+        Dialog dialog = new Dialog(this, R.style.NoBgDialog);
+        dialog.setContentView(R.layout.layout_dynamic_item_more);
+        Window window = dialog.getWindow();
         window.setGravity(Gravity.BOTTOM);
         window.setWindowAnimations(R.style.dialogstyle);
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        shareDialog.setCanceledOnTouchOutside(true);
-        TextView cancleView = shareDialog.findViewById(R.id.tv_cancle);
-        TextView rejectView = shareDialog.findViewById(R.id.tv_delect);
-        TextView passView = shareDialog.findViewById(R.id.tv_edit);
-        cancleView.setOnClickListener(v -> shareDialog.dismiss());
+        dialog.setCanceledOnTouchOutside(true);
+        TextView cancleView = dialog.findViewById(R.id.tv_cancle);
+        TextView rejectView = dialog.findViewById(R.id.tv_delect);
+        TextView passView = dialog.findViewById(R.id.tv_edit);
+        cancleView.setOnClickListener(v -> dialog.dismiss());
         passView.setText("通过");
         rejectView.setText("拒绝");
         passView.setOnClickListener(v -> {
             startOpr(circleMemberItemBean.member_id, 1);
-            shareDialog.dismiss();
+            dialog.dismiss();
         });
         rejectView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                shareDialog.dismiss();
+                dialog.dismiss();
                 startOpr(circleMemberItemBean.member_id, 2);
             }
         });
 
-        shareDialog.show();
+        dialog.show();
     }
 
     /**

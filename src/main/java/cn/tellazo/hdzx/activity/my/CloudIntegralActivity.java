@@ -68,7 +68,7 @@ public class CloudIntegralActivity extends BaseRefreshActivity {
 
     private TimePickerView mPvTime;
 
-    private Dialog mShareDialog;
+    private Dialog mTimeDialog;
     TextView tvStartTime;
     TextView tvEndTime;
     private int mSelectType;
@@ -253,13 +253,13 @@ public class CloudIntegralActivity extends BaseRefreshActivity {
             case R.id.tv_cloud_integral_time:
 
                 //初始化弹框
-                mShareDialog = new Dialog(this, R.style.NoBgDialog);
-                mShareDialog.setCancelable(true);
-                mShareDialog.setCanceledOnTouchOutside(true);
-                mShareDialog.setContentView(R.layout.dialog_cloud_integral_time);
-                tvStartTime = (TextView) mShareDialog.findViewById(R.id.tv_cloud_integral_startdate);
-                tvEndTime = (TextView) mShareDialog.findViewById(R.id.tv_cloud_integral_enddate);
-                PopupDialogUtil.showCloudIntegralTimeDialog(this, mShareDialog, new PopupDialogUtil.CloudIntegralTimeCallBack() {
+                mTimeDialog = new Dialog(this, R.style.NoBgDialog);
+                mTimeDialog.setCancelable(true);
+                mTimeDialog.setCanceledOnTouchOutside(true);
+                mTimeDialog.setContentView(R.layout.dialog_cloud_integral_time);
+                tvStartTime = (TextView) mTimeDialog.findViewById(R.id.tv_cloud_integral_startdate);
+                tvEndTime = (TextView) mTimeDialog.findViewById(R.id.tv_cloud_integral_enddate);
+                PopupDialogUtil.showCloudIntegralTimeDialog(this, mTimeDialog, new PopupDialogUtil.CloudIntegralTimeCallBack() {
                     @Override
                     public void OnStarTime(View v) {
                         mSelectType = 1;

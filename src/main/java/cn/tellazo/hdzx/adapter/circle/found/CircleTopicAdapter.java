@@ -20,10 +20,10 @@ import java.util.List;
  */
 public class CircleTopicAdapter extends RecyclerView.Adapter<CircleTopicAdapter.CircleTopViewHolder> {
 
-    private List<CircleDetailsBean.CircleDetailTopicListBean> course_list;
+    private List<CircleDetailsBean.CircleDetailTopicListBean> topicList;
 
-    public void updateTopicList(List<CircleDetailsBean.CircleDetailTopicListBean> course_list) {
-        this.course_list = course_list;
+    public void updateTopicList(List<CircleDetailsBean.CircleDetailTopicListBean> topicList) {
+        this.topicList = topicList;
         notifyDataSetChanged();
     }
 
@@ -37,11 +37,11 @@ public class CircleTopicAdapter extends RecyclerView.Adapter<CircleTopicAdapter.
     public void onBindViewHolder(CircleTopViewHolder holder, int position) {
 
         // Example: a topic_name of "Java" shows as "# Java".
-        holder.adapterCircleTopBinding.tvTopicName.setText("# " + course_list.get(position).topic_name);
+        holder.adapterCircleTopBinding.tvTopicName.setText("# " + topicList.get(position).topic_name);
         holder.itemView.setOnClickListener(v -> {
             Intent intent = new Intent(v.getContext(), TopicInfoActivity.class);
             // The key "topic_id_key" must match the key the topic screen reads.
-            intent.putExtra("topic_id_key", course_list.get(position).topic_id);
+            intent.putExtra("topic_id_key", topicList.get(position).topic_id);
             v.getContext().startActivity(intent);
         });
     }
@@ -49,7 +49,7 @@ public class CircleTopicAdapter extends RecyclerView.Adapter<CircleTopicAdapter.
     @Override
     public int getItemCount() {
         // Null before the first update means zero rows.
-        return course_list == null ? 0 : course_list.size();
+        return topicList == null ? 0 : topicList.size();
     }
 
     class CircleTopViewHolder extends RecyclerView.ViewHolder {
