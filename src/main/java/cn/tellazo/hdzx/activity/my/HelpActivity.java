@@ -56,11 +56,6 @@ public class HelpActivity extends BaseRefreshActivity {
     List<HelpProblemBean> helpProblemBeanList = new ArrayList<>();
     String keyword = "";
     HelpProblemDetailBean helpProblemDetailBean;
-    /**
-     * requestType records the most recently sent request, and onSuccess decides how to cast data
-     * from the type of data itself. A newer request replaces the value before an earlier one answers.
-     */
-    String requestType;
     @ViewInject(R.id.navFrameToolbar)
     Toolbar navFrame;
 
@@ -140,7 +135,6 @@ public class HelpActivity extends BaseRefreshActivity {
                 // position indexes helpProblemBeanList, which is the list the adapter draws from.
                 // The id is sent as a string.
                 params.put("id", helpProblemBeanList.get(position).getId() + "");
-                requestType = Constant.API_SpecialColumn_HelpProblem_info;
                 sendRequestPost(HelpProblemDetailBean.class, Constant.API_SpecialColumn_HelpProblem_info, params);
             }
 
@@ -176,7 +170,6 @@ public class HelpActivity extends BaseRefreshActivity {
         params.put("keyword", keyword);
         params.put("page", page);
         params.put("page_size", "10");
-        requestType = Constant.API_SpecialColumn_HelpProblem_LSIT;
         Type type = new TypeToken<List<HelpProblemBean>>() {
         }.getType();
         sendRequestNoDialogPost(type, Constant.API_SpecialColumn_HelpProblem_LSIT, params);

@@ -99,7 +99,6 @@ public class CommentDetailActivity extends BaseRefreshActivity {
     String mCateId;
     String mCourseId;
     String mReplyId;
-    String requestType;
 
     @Override
     protected void initView() {
@@ -295,7 +294,6 @@ public class CommentDetailActivity extends BaseRefreshActivity {
             if (!TextUtils.isEmpty(dpid)){
                 map.put("dpid",dpid);
             }
-            requestType=Constant.API_SpecialColumn_Comment_Cate;
             sendRequestPost(EvaluateReturnEntity.class,Constant.API_SpecialColumn_Comment_Cate
             ,map);
         } else {
@@ -310,7 +308,6 @@ public class CommentDetailActivity extends BaseRefreshActivity {
             if (!TextUtils.isEmpty(mReplyId)){
                 map.put("replyid",mReplyId);
             }
-            requestType=Constant.API_SpecialColumn_Comment_Class_Evaluate;
             sendRequestPost(EvaluateReturnEntity.class,Constant.API_SpecialColumn_Comment_Class_Evaluate
                     ,map);
         }
@@ -322,7 +319,6 @@ public class CommentDetailActivity extends BaseRefreshActivity {
             HashMap<String,String> map=new HashMap<>();
             map.put("cate_id",mCateId);
             map.put("comment_id",String.valueOf(mCommentCateBean.getId()));
-            requestType=Constant.API_SpecialColumn_Comment_Agree;
             // The anonymous TypeToken subclass keeps the generic List<CommentCateBean> type, so
             // the response can be parsed into a list.
             sendRequestPost(new TypeToken<List<CommentCateBean>>() {
@@ -332,7 +328,6 @@ public class CommentDetailActivity extends BaseRefreshActivity {
             map.put("cate_id",mCateId);
             map.put("comment_id",String.valueOf(mCommentCateBean.getId()));
             map.put("course_id",mCourseId);
-            requestType=Constant.API_SpecialColumn_Comment_Class_Agree;
             sendRequestPost(new TypeToken<List<CommentCateBean>>() {
             }.getType(),Constant.API_SpecialColumn_Comment_Class_Agree,map);
         }

@@ -56,8 +56,8 @@ public class MyOnlineClassFragment extends BaseRefreshFragment {
     TextView tv_empty_tips;
     private View rootView;
     /**
-     * One field for every request kind, holding the endpoint of the request started last.
-     * onSuccess picks the handler from the response itself, not from this field.
+     * The endpoint of the list or give request about to be sent. onSuccess picks the handler from
+     * the response itself, not from this field.
      */
     private String requestType;
     private SignleItemTypeAdapter<Object> adapter;
@@ -248,7 +248,6 @@ public class MyOnlineClassFragment extends BaseRefreshFragment {
                 // cate_id is sent as "id". The reply arrives as a SpecialColumnDetailBean, which
                 // makes onSuccess open the detail screen.
                 params.put("id", "" + dataBeanList.get(position).getCate_id());
-                requestType = Constant.API_SpecialColumnDetail_LIST;
                 sendRequestPost(SpecialColumnDetailBean.class, Constant.API_SpecialColumnDetail_LIST, params);
             }
 

@@ -38,6 +38,20 @@ public class AutoLoadMoreRecyclerView extends PullToRefreshRecyclerView {
         init(context);
     }
 
+    /** The creator's footer-tap listener: it marks loading, then asks the caller's listener. */
+    private final OnLoadMoreListener mFooterTapListener = new OnLoadMoreListener() {
+
+        @Override
+        public void onLoadMore() {
+            // A footer tap marks loading first, so scroll events cannot start a second
+            // request while this one runs.
+            mIsLoading = true;
+            if (mOnLoadMoreListener != null) {
+                mOnLoadMoreListener.onLoadMore();
+            }
+        }
+    };
+
     private void init(Context context) {
         if (mLoadMoreView == null) {
             setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
@@ -45,18 +59,7 @@ public class AutoLoadMoreRecyclerView extends PullToRefreshRecyclerView {
             // The creator inflates and keeps the footer here, so getLoadMoreView must run before
             // setOnLoadMoreListener, which sets a click listener on that view.
             mLoadMoreView = mAutoLoadMoreFooterViewCreator.getLoadMoreView(context, this);
-            mAutoLoadMoreFooterViewCreator.setOnLoadMoreListener(new OnLoadMoreListener() {
-
-                @Override
-                public void onLoadMore() {
-                    // A footer tap marks loading first, so scroll events cannot start a second
-                    // request while this one runs.
-                    mIsLoading = true;
-                    if (mOnLoadMoreListener != null) {
-                        mOnLoadMoreListener.onLoadMore();
-                    }
-                }
-            });
+            mAutoLoadMoreFooterViewCreator.setOnLoadMoreListener(mFooterTapListener);
         }
     }
 
@@ -180,16 +183,7 @@ public class AutoLoadMoreRecyclerView extends PullToRefreshRecyclerView {
         this.mOnLoadMoreListener = onLoadMoreListener;
         if (mAutoLoadMoreFooterViewCreator != null) {
             // The creator calls this wrapper on a footer tap, which marks loading first.
-            mAutoLoadMoreFooterViewCreator.setOnLoadMoreListener(new OnLoadMoreListener() {
-
-                @Override
-                public void onLoadMore() {
-                    mIsLoading = true;
-                    if (mOnLoadMoreListener != null) {
-                        mOnLoadMoreListener.onLoadMore();
-                    }
-                }
-            });
+            mAutoLoadMoreFooterViewCreator.setOnLoadMoreListener(mFooterTapListener);
         }
     }
 
