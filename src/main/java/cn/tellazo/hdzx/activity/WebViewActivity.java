@@ -177,7 +177,7 @@ public class WebViewActivity extends TellaZoBaseActivity {
 
         settings.setUseWideViewPort(true);
 
-        settings.setAllowFileAccess(true);
+        settings.setAllowFileAccess(false);
         settings.setLoadWithOverviewMode(true);
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 
