@@ -41,7 +41,7 @@ public class CircleAdapter extends RecyclerView.Adapter<CircleAdapter.CircleView
     public void addMore(List<UserCircleItemBean> list) {
         int size = mList.size();
         mList.addAll(list);
-        notifyItemRangeChanged(size, list.size());
+        notifyItemRangeInserted(size, list.size());
     }
 
 

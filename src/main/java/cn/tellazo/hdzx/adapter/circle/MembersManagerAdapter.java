@@ -50,7 +50,7 @@ public class MembersManagerAdapter extends RecyclerView.Adapter<MembersManagerAd
         }
         int start = mList.size();
         mList.addAll(list);
-        notifyItemRangeChanged(start,list.size());
+        notifyItemRangeInserted(start,list.size());
 
     }
 

@@ -42,7 +42,7 @@ public class SelectManagerAdapter extends RecyclerView.Adapter<SelectManagerAdap
         }
         int start = mList.size();
         mList.addAll(list);
-        notifyItemRangeChanged(start, list.size() + 1);
+        notifyItemRangeInserted(start, list.size());
 
     }
 

@@ -138,7 +138,7 @@ public class FocusCircleAdapter extends RecyclerView.Adapter<FocusCircleAdapter.
         // notify positions 20 to 29.
         int indexEnd = mList.size();
         mList.addAll(list);
-        notifyItemRangeChanged(indexEnd, list.size());
+        notifyItemRangeInserted(indexEnd, list.size());
 
     }
 

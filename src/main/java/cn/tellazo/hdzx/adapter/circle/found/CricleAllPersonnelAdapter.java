@@ -43,7 +43,7 @@ public class CricleAllPersonnelAdapter extends RecyclerView.Adapter<CricleAllPer
         }else {
             int oldSize = cricleMemberItemBeanList.size();
             cricleMemberItemBeanList.addAll(cricleMemberItemBeans);
-            notifyItemRangeChanged(oldSize,cricleMemberItemBeans.size());
+            notifyItemRangeInserted(oldSize,cricleMemberItemBeans.size());
         }
 
     }

@@ -40,7 +40,7 @@ public class SearchCricleAdapter extends RecyclerView.Adapter<SearchCricleAdapte
         }
         int size = mList.size();
         mList.addAll(list);
-        notifyItemRangeChanged(size, list.size());
+        notifyItemRangeInserted(size, list.size());
     }
 
     @NonNull

@@ -47,7 +47,7 @@ public class SearchTopicAdapter extends RecyclerView.Adapter<SearchTopicAdapter.
 
         int size = this.mList.size();
         this.mList.addAll(list);
-        notifyItemRangeChanged(size, list.size());
+        notifyItemRangeInserted(size, list.size());
     }
 
     @NonNull
