@@ -65,7 +65,7 @@ public class CommentDialogAdapter extends RecyclerView.Adapter<CommentDialogAdap
         // existing and 5 new rows notify positions 10 to 14.
         int indexEnd = commentItemBeans.size();
         commentItemBeans.addAll(list);
-        notifyItemRangeChanged(indexEnd, list.size());
+        notifyItemRangeInserted(indexEnd, list.size());
     }
 
     /**
@@ -170,13 +170,12 @@ public class CommentDialogAdapter extends RecyclerView.Adapter<CommentDialogAdap
         // have been called before any click.
         holder.adapterCommentDialogBinding.tvCommentContent.setOnClickListener(v->replyItem.toReply(""+bean.article_id,""+bean.id,bean.userid,"回复:"+bean.username,""+bean.id));
         // The item and its count are updated locally first, so a rebind shows the new state. The
-        // request's result is ignored.
+        // request's result is ignored. bean is the row's own comment, so a comment inserted
+        // above since the bind does not shift it.
         holder.adapterCommentDialogBinding.cbIsLike.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            commentItemBeans.get(position).is_agree=isChecked?1:0;
-            commentItemBeans.get(position).agree_number=isChecked?commentItemBeans.get(position).agree_number+1:commentItemBeans.get(position).agree_number-1;
+            bean.is_agree=isChecked?1:0;
+            bean.agree_number=isChecked?bean.agree_number+1:bean.agree_number-1;
             commentLike(buttonView.getContext(),""+bean.id,""+bean.article_id);
-            // bean is the same object as the list entry at bind time, so it shows the updated
-            // count.
             holder.adapterCommentDialogBinding.tvLikeNumber.setText(""+bean.agree_number);
         });
     }
