@@ -65,7 +65,7 @@ public class DynamicAdapter extends RecyclerView.Adapter<DynamicAdapter.DynamicV
         }
         int start = mList.size();
         mList.addAll(list);
-        notifyItemRangeChanged(start, list.size());
+        notifyItemRangeInserted(start, list.size());
 
     }
 
@@ -157,14 +157,14 @@ public class DynamicAdapter extends RecyclerView.Adapter<DynamicAdapter.DynamicV
 
         } else {
             holder.adapterDynamicBinding.ivImage2.setVisibility(View.VISIBLE);
-            holder.adapterDynamicBinding.ivImage3.setVisibility(View.VISIBLE);
+            holder.adapterDynamicBinding.ivImage3.setVisibility(app_img_list.size() > 2 ? View.VISIBLE : View.INVISIBLE);
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) holder.adapterDynamicBinding.llImageView.getLayoutParams();
             layoutParams.width = ConstraintLayout.LayoutParams.MATCH_PARENT;
             layoutParams.height = UIUtil.Dp2Px(holder.itemView.getContext(), 108);
             holder.adapterDynamicBinding.llImageView.setLayoutParams(layoutParams);
             netPicUtil.display(holder.adapterDynamicBinding.ivImage1, app_img_list.get(0));
             netPicUtil.display(holder.adapterDynamicBinding.ivImage2, app_img_list.get(1));
-            // A third image is loaded only when there is one.
+            // A third image is loaded and shown only when there is one.
             if (app_img_list.size() > 2) {
                 netPicUtil.display(holder.adapterDynamicBinding.ivImage3, app_img_list.get(2));
             }
