@@ -43,7 +43,7 @@ public class DraftAdapter extends RecyclerView.Adapter<DraftAdapter.DraftViewHol
     public void addMore(List<DraftBean> list) {
         int size = mList.size();
         mList.addAll(list);
-        notifyItemRangeChanged(size, list.size());
+        notifyItemRangeInserted(size, list.size());
     }
 
     /**
@@ -65,6 +65,11 @@ public class DraftAdapter extends RecyclerView.Adapter<DraftAdapter.DraftViewHol
 
     public void setAllSelect(boolean allSelect) {
         isAllSelect = allSelect;
+        if (mList != null) {
+            for (DraftBean item : mList) {
+                item.isSelect = allSelect;
+            }
+        }
         notifyDataSetChanged();
     }
 
@@ -108,14 +113,13 @@ public class DraftAdapter extends RecyclerView.Adapter<DraftAdapter.DraftViewHol
         } else {
             holder.adapterDraftBinding.chebox.setVisibility(View.GONE);
         }
-        // The listener is attached before setChecked below, so the forced checked state is also
-        // copied into isSelect for this position.
+        // The listener is attached before setChecked below, so the shown state is also copied
+        // into isSelect for this position.
         holder.adapterDraftBinding.chebox.setOnCheckedChangeListener((buttonView, isChecked) -> {
             mList.get(position).isSelect = isChecked;
         });
-        // Every rebind checks or unchecks the box from isAllSelect alone, not from the bean's own
-        // isSelect.
-        if (isAllSelect) {
+        // A rebind shows the bean's own isSelect, or checked while select-all is on.
+        if (isAllSelect || draftBean.isSelect) {
             holder.adapterDraftBinding.chebox.setChecked(true);
         } else {
             holder.adapterDraftBinding.chebox.setChecked(false);
