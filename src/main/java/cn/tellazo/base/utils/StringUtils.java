@@ -365,8 +365,8 @@ public class StringUtils {
      */
     public static SpannableStringBuilder highlight(String text, String s1) {
         SpannableStringBuilder style = new SpannableStringBuilder(text);
-        // s1 is compiled as a regular expression, so its metacharacters are not matched literally.
-        Pattern pattern = Pattern.compile(s1);
+        // s1 is matched literally, so characters such as '(' or '+' are highlighted as written.
+        Pattern pattern = Pattern.compile(s1, Pattern.LITERAL);
         Matcher matcher = pattern.matcher(text);
         while (matcher.find()) {
             style.setSpan(new ForegroundColorSpan(Color.parseColor("#EE5C42")), matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
