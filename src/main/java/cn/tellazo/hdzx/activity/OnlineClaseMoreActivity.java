@@ -427,8 +427,9 @@ public class OnlineClaseMoreActivity extends BaseRefreshActivity{
             rec_onlineclass_detail.setVisibility(View.VISIBLE);
             emptyView.setVisibility(View.GONE);
             // On a refresh the old rows are cleared only once the new page has arrived, so the
-            // list is never shown empty while waiting.
-            if(isRefresh){
+            // list is never shown empty while waiting. Any page 1 (a new keyword, sort or type
+            // too) replaces the rows, so replies to quick keystrokes do not pile up.
+            if(isRefresh||page==1){
                 dataBeanList.clear();
                 refresh_online_calss_more.finishRefresh();
             }
