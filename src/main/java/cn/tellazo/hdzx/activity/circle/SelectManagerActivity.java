@@ -182,9 +182,9 @@ public class SelectManagerActivity extends NewBaseActivity<ActivitySelectManager
         if (binding.srView.isLoading()) {
             binding.srView.finishLoadMore();
         }
-        // An empty result for a keyword shows the message and leaves the adapter unchanged, so
-        // earlier rows stay on screen.
-        if (!TextUtils.isEmpty(keyword) && list.isEmpty()) {
+        // An empty first page for a keyword shows the message and leaves the adapter unchanged,
+        // so earlier rows stay on screen. An empty later page only ends load-more.
+        if (page == 1 && !TextUtils.isEmpty(keyword) && list.isEmpty()) {
             binding.llShowResults.setVisibility(View.VISIBLE);
             binding.tvSearchMessage.setText("找不到任何与“" + keyword + "”匹配的内容");
         } else {
