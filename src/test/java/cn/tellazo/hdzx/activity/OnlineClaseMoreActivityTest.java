@@ -15,6 +15,7 @@ import com.scwang.smart.refresh.layout.constant.RefreshState;
 import org.junit.Test;
 
 import java.time.Duration;
+import java.util.Collections;
 import java.util.Map;
 
 import cn.tellazo.hdzx.AppTest;
@@ -54,6 +55,17 @@ public class OnlineClaseMoreActivityTest extends AppTest {
         pick(more, R.id.tv_onlineclass_detail_allcalss, "所有课程");
         waitFor("销售实战课", () -> texts(more).contains("销售实战课") && !texts(more).contains("财务思维"));
         assertEquals("1", sent().get("page"));
+
+        // Quick keystrokes whose replies arrive together show each column once.
+        EditText search = more.findViewById(R.id.edt_onlineclass_search);
+        search.setText("");
+        waitFor("all columns", () -> texts(more).contains("财务思维"));
+        synchronized (server) {
+            search.setText("销");
+            search.setText("销售");
+        }
+        waitFor("销售实战课", () -> !texts(more).contains("财务思维"));
+        assertEquals(1, Collections.frequency(texts(more), "销售实战课"));
     }
 
     private static Map<String, String> sent() {

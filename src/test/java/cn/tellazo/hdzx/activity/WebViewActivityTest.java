@@ -2,6 +2,7 @@ package cn.tellazo.hdzx.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,5 +85,15 @@ public class WebViewActivityTest extends AppTest {
         ShadowWebView payPage = shadowOf((WebView) pay.findViewById(R.id.webView));
         ((WebViewActivity.JSBridge) payPage.getJavascriptInterface("androidJS")).hd_get_payurl();
         assertEquals("javascript:hd_h5_get_payurl('{\"payData\":\"https://pay/mweb\",\"payType\":1}')", payPage.getLastEvaluatedJavascript());
+
+        // A page from elsewhere gets no bridge: one an own page links to, or one opened directly (a scanned address).
+        WebView payView = pay.findViewById(R.id.webView);
+        payPage.getWebViewClient().shouldOverrideUrlLoading(payView, "https://elsewhere.example/page");
+        assertNull(payPage.getJavascriptInterface("androidJS"));
+        payPage.getWebViewClient().shouldOverrideUrlLoading(payView, server.base + "page/pay");
+        assertTrue(payPage.getJavascriptInterface("androidJS") instanceof WebViewActivity.JSBridge);
+        WebViewActivity.start(pay, "https://elsewhere.example/page");
+        WebViewActivity elsewhere = (WebViewActivity) followStartedActivity(pay);
+        assertNull(shadowOf((WebView) elsewhere.findViewById(R.id.webView)).getJavascriptInterface("androidJS"));
     }
 }
