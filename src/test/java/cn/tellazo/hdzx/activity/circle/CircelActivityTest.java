@@ -2,13 +2,17 @@ package cn.tellazo.hdzx.activity.circle;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+
+import com.google.gson.JsonObject;
 
 import java.util.Arrays;
 
@@ -66,5 +70,21 @@ public class CircelActivityTest extends AppTest {
         assertEquals(View.GONE, own.findViewById(R.id.tv_focus).getVisibility());
         assertTrue(texts(mine).containsAll(Arrays.asList("动态", "圈子", "管理圈子")));
         assertEquals(View.VISIBLE, rowOf(mine, "#管理心得#带团队第一年，最重要的是建立信任。").findViewById(R.id.iv_more).getVisibility());
+    }
+
+    @Test
+    public void theThirdPictureShowsOnlyForAPostWithThreePictures() {
+        consentGiven();
+        login("13800000001");
+        JsonObject three = server.find("circle_articles", "article_id", "2").deepCopy();
+        three.addProperty("article_id", 6);
+        three.addProperty("content", "三张图的课堂笔记。");
+        three.getAsJsonArray("img").add("{host}img/a6c.png");
+        server.table("circle_articles").add(three);
+        Activity page = launch(CircelActivity.class, new Intent(app(), CircelActivity.class).putExtra(CircelActivity.USER_ID, "2"));
+        View root = page.getWindow().getDecorView();
+        waitFor("李同学's posts", () -> findText(root, "#管理心得#十堂课的第三讲很受启发。") != null && findText(root, "#管理心得#三张图的课堂笔记。") != null);
+        assertNotEquals("a two-picture post shows no third picture", View.VISIBLE, rowOf(root, "#管理心得#十堂课的第三讲很受启发。").findViewById(R.id.iv_image3).getVisibility());
+        assertEquals(View.VISIBLE, rowOf(root, "#管理心得#三张图的课堂笔记。").findViewById(R.id.iv_image3).getVisibility());
     }
 }

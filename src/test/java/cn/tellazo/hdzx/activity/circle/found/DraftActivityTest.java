@@ -2,6 +2,7 @@ package cn.tellazo.hdzx.activity.circle.found;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -18,6 +19,8 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+
+import com.google.gson.JsonObject;
 
 import java.util.Arrays;
 
@@ -88,5 +91,30 @@ public class DraftActivityTest extends AppTest {
         waitFor("the post", form::isFinishing);
         assertNotNull(server.find("circle_articles", "content", "草稿：团队周会的三个问题"));
         assertNull("the posted draft leaves the box", server.find("circle_drafts", "draft_id", "1"));
+    }
+
+    @Test
+    public void aTickedDraftStaysTickedAcrossEditModeAndIsTheOneDeleted() {
+        consentGiven();
+        login("13800000001");
+        JsonObject second = server.find("circle_drafts", "draft_id", "1").deepCopy();
+        second.addProperty("draft_id", 2);
+        second.addProperty("content", "草稿：季度复盘要点");
+        second.addProperty("update_time", "2024-05-07 20:00:00");
+        server.table("circle_drafts").add(second);
+        Activity box = launch(DraftActivity.class);
+        View root = box.getWindow().getDecorView();
+        waitFor("the drafts", () -> findText(root, "草稿：团队周会的三个问题") != null && findText(root, "草稿：季度复盘要点") != null);
+        clickText(root, "编辑");
+        clickRow(root, "草稿：季度复盘要点");
+        // 完成 and 编辑 again rebind the rows; the tick is kept.
+        clickText(root, "完成");
+        clickText(root, "编辑");
+        box.findViewById(R.id.tv_delect).performClick();
+        assertNotEquals("the tick survives the rebind", "请选择草稿", toastText());
+        waitFor("the deletion", () -> findText(root, "草稿：季度复盘要点") == null);
+        assertNull(server.find("circle_drafts", "draft_id", "2"));
+        assertNotNull(server.find("circle_drafts", "draft_id", "1"));
+        assertNotNull(findText(root, "草稿：团队周会的三个问题"));
     }
 }
