@@ -1,16 +1,22 @@
 package cn.tellazo.hdzx.activity.circle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -23,7 +29,7 @@ import backend.CircleApi;
 import cn.tellazo.hdzx.AppTest;
 import cn.tellazo.hdzx.R;
 
-/** Applying for a circle from 管理圈子 with every check of the form, then editing it once approved. */
+/** Applying for a circle from 管理圈子 with every check of the form, then editing it once approved; searching its sub-admins. */
 @Config(qualifiers = "h2000dp")
 public class EditCircleActivityTest extends AppTest {
 
@@ -117,5 +123,46 @@ public class EditCircleActivityTest extends AppTest {
         waitFor("the edit", edit::isFinishing);
         assertEquals("读书会", server.find("circles", "id", String.valueOf(id)).get("name").getAsString());
         waitFor("the edited circle pending again", () -> findText(again, "读书会") != null && findText(again, "待审核") != null);
+    }
+
+    @Test
+    public void emptyLaterPageOfASearchEndsLoadMore() {
+        for (int i = 0; i < 10; i++) {
+            JsonObject user = server.find("users", "userid", "3").deepCopy();
+            user.addProperty("userid", String.valueOf(500 + i));
+            user.addProperty("username", "候选人" + i);
+            user.addProperty("mobile", "1370000000" + i);
+            server.table("users").add(user);
+        }
+        consentGiven();
+        login("13900000015");
+        Activity page = managerTab();
+        View manage = page.getWindow().getDecorView();
+        waitFor("the apply button", () -> manage.findViewById(R.id.ll_add_view).getVisibility() == View.VISIBLE);
+        manage.findViewById(R.id.ll_add_view).performClick();
+        Activity form = followStartedActivity(page);
+        press(form, R.id.ll_circle_add_manager);
+        Activity select = launch(SelectManagerActivity.class, shadowOf(form).getNextStartedActivityForResult().intent);
+        View root = select.getWindow().getDecorView();
+        waitFor("the users", () -> findText(root, "王经理") != null);
+
+        EditText box = select.findViewById(R.id.ed_search_manager);
+        // The user taps into the box; Robolectric's activity reports as focused only the view set here.
+        box.requestFocus();
+        shadowOf(select).setCurrentFocus(box);
+        box.setText("候选人");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor("the matches", () -> findText(root, "王经理") == null && findText(root, "候选人9") != null);
+        SmartRefreshLayout refresh = select.findViewById(R.id.sr_view);
+        assertTrue(refresh.autoLoadMore());
+        runUntil("page 2", () -> "2".equals(sent("api.circle/all_user", "page")));
+        assertEquals("候选人", sent("api.circle/all_user", "keyword"));
+        runUntil("the footer at rest", () -> refresh.getState() == RefreshState.None);
+
+        assertEquals("the no-match message", View.GONE, select.findViewById(R.id.ll_show_results).getVisibility());
+        RecyclerView list = select.findViewById(R.id.rv_manager);
+        assertEquals(10, list.getAdapter().getItemCount());
+        for (int i = 0; i < 10; i++) assertTrue("候选人" + i, findText(list, "候选人" + i) != null);
+        assertFalse("load-more is not over", refresh.autoLoadMore());
     }
 }

@@ -20,6 +20,7 @@ import java.time.LocalDate;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 
+import backend.BackendServer;
 import cn.tellazo.hdzx.AppTest;
 import cn.tellazo.hdzx.R;
 import cn.tellazo.hdzx.activity.circle.CircelActivity;
@@ -85,5 +86,31 @@ public class CommentSheetTest extends AppTest {
         assertNotNull(findText(list, "写得好    " + today));
         assertEquals("评论 " + (before + 2), ((TextView) sheet.findViewById(R.id.tv_comment_number)).getText().toString());
         assertEquals(String.valueOf(before + 2), count.getText().toString());
+    }
+
+    @Test
+    public void likeAfterNewCommentCountsOnItsOwnRow() {
+        server.table("circle_comments").add(BackendServer.obj("id", 90, "article_id", 1, "userid", "3", "content", "受教了。",
+                "pid", 0, "reply_userid", "", "create_time", "2024-05-03 10:00:00"));
+        consentGiven();
+        login("13800000001");
+        Activity page = launch(CircelActivity.class);
+        View root = page.getWindow().getDecorView();
+        waitFor("the article", () -> findText(root, POST) != null);
+        rowOf(root, POST).findViewById(R.id.iv_comments).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        View list = sheet.getWindow().getDecorView();
+        waitFor("the comments", () -> findText(list, "受教了。    05-03") != null);
+
+        // A new top-level comment goes above the older one; then the older one is liked.
+        String today = LocalDate.now(ZoneId.systemDefault()).format(DateTimeFormatter.ofPattern("MM-dd"));
+        Dialog top = send(sheet.findViewById(R.id.tv_say), "新评论");
+        waitFor("the comment", () -> !top.isShowing() && findText(list, "新评论    " + today) != null);
+        View older = rowOf(list, "受教了。    05-03");
+        assertEquals("0", text(older, R.id.tv_like_number));
+        older.findViewById(R.id.cb_isLike).performClick();
+        waitFor("the comment like", () -> liked("90"));
+        assertEquals("the liked comment's count", "1", text(rowOf(list, "受教了。    05-03"), R.id.tv_like_number));
+        assertEquals("the new comment's count", "0", text(rowOf(list, "新评论    " + today), R.id.tv_like_number));
     }
 }
