@@ -51,15 +51,21 @@ public class EditCircleActivityTest extends AppTest {
         return page;
     }
 
+    /** Taps 管理圈子's apply button once it shows and returns the application form. */
+    private static Activity applicationForm(Activity page) {
+        View manage = page.getWindow().getDecorView();
+        waitFor("the apply button", () -> manage.findViewById(R.id.ll_add_view).getVisibility() == View.VISIBLE);
+        manage.findViewById(R.id.ll_add_view).performClick();
+        return followStartedActivity(page);
+    }
+
     @Test
     public void appliesForACircleThenEditsItAfterReview() throws Exception {
         consentGiven();
         login("13900000015");
         Activity page = managerTab();
         View manage = page.getWindow().getDecorView();
-        waitFor("the apply button", () -> manage.findViewById(R.id.ll_add_view).getVisibility() == View.VISIBLE);
-        manage.findViewById(R.id.ll_add_view).performClick();
-        Activity form = followStartedActivity(page);
+        Activity form = applicationForm(page);
         waitFor("types, addresses and upload token", () -> !((java.util.List<?>) ReflectionHelpers.getField(form, "circleArr")).isEmpty()
                 && uploadTokenArrived(form));
 
@@ -136,11 +142,7 @@ public class EditCircleActivityTest extends AppTest {
         }
         consentGiven();
         login("13900000015");
-        Activity page = managerTab();
-        View manage = page.getWindow().getDecorView();
-        waitFor("the apply button", () -> manage.findViewById(R.id.ll_add_view).getVisibility() == View.VISIBLE);
-        manage.findViewById(R.id.ll_add_view).performClick();
-        Activity form = followStartedActivity(page);
+        Activity form = applicationForm(managerTab());
         press(form, R.id.ll_circle_add_manager);
         Activity select = launch(SelectManagerActivity.class, shadowOf(form).getNextStartedActivityForResult().intent);
         View root = select.getWindow().getDecorView();
